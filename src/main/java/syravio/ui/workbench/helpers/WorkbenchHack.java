@@ -1,0 +1,71 @@
+package syravio.ui.workbench.helpers;
+
+import org.dma.utils.java.Debug;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.InvalidRegistryObjectException;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Listener;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.internal.PerspectiveBarManager;
+import org.eclipse.ui.internal.WorkbenchWindow;
+
+import syravio.core.ExceptionHandler;
+
+/**
+ * Classe que implementa alguns hacks a implementacoes Eclipse
+ *
+ */
+public class WorkbenchHack{
+	
+    /**
+     * Previne a actuacao do menu perspective na toolbar
+     */
+    public static void disablePerspectiveToolbarMenu(){
+        try{
+            // Relies on internal workbench classes. The cast throws if the active window is not a
+            // WorkbenchWindow, and that error is reported below.
+            PerspectiveBarManager perspectiveBarManager = ((WorkbenchWindow)PlatformUI.getWorkbench().getActiveWorkbenchWindow()).getPerspectiveBar();                        
+            if (perspectiveBarManager != null){            
+                ToolBar pbarToolbar = perspectiveBarManager.getControl();
+                // Removing every MenuDetect listener stops the perspective bar's context menu from
+                // opening.
+                Listener[] listenerArray = pbarToolbar.getListeners(SWT.MenuDetect);
+                if (listenerArray != null){                      
+                    
+                    for(Listener listener:listenerArray){                
+                        Debug.info("### REMOVING ###",listener.toString());
+                        pbarToolbar.removeListener(SWT.MenuDetect, listener);
+                    }
+                }                
+            }
+        }catch (Exception e){
+            ExceptionHandler.error(e);
+        }
+    }
+    
+    /**
+     * Adiciona todas as perspectivas existentes ao menu Open Perspective.
+     *  
+     * @param layout
+     */
+    public static void addAllPerspectiveShortcuts(IPageLayout layout){
+        // Adds a shortcut for every perspective declared through the org.eclipse.ui.perspectives
+        // extension point, whichever plug-in contributes it.
+        try{
+        	IExtensionRegistry extensionRegistry = Platform.getExtensionRegistry();
+            IConfigurationElement[] perspectivesConfig = extensionRegistry.getConfigurationElementsFor("org.eclipse.ui.perspectives");
+            for (int i=0;i<perspectivesConfig.length;i++){
+                String id = perspectivesConfig[i].getAttribute("id");
+                Debug.info("### ADDING ###",id);
+                layout.addPerspectiveShortcut(id);            
+            }        
+        }catch (InvalidRegistryObjectException e){
+            ExceptionHandler.error(e);
+        }
+    }
+	
+}
