@@ -5,12 +5,16 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.InvalidRegistryObjectException;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.e4.ui.model.application.ui.basic.MWindow;
+import org.eclipse.e4.ui.model.application.ui.menu.MToolControl;
+import org.eclipse.e4.ui.workbench.addons.perspectiveswitcher.PerspectiveSwitcher;
+import org.eclipse.e4.ui.workbench.modeling.EModelService;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.internal.PerspectiveBarManager;
 import org.eclipse.ui.internal.WorkbenchWindow;
 
 import syravio.core.ExceptionHandler;
@@ -28,9 +32,12 @@ public class WorkbenchHack{
         try{
             // Relies on internal workbench classes. The cast throws if the active window is not a
             // WorkbenchWindow, and that error is reported below.
-            PerspectiveBarManager perspectiveBarManager = ((WorkbenchWindow)PlatformUI.getWorkbench().getActiveWorkbenchWindow()).getPerspectiveBar();                        
-            if (perspectiveBarManager != null){            
-                ToolBar pbarToolbar = perspectiveBarManager.getControl();
+            // On 4.x the perspective bar is the e4 perspective switcher tool control, whose widget
+            // holds the bar's ToolBar as its first child.
+            MWindow window = ((WorkbenchWindow)PlatformUI.getWorkbench().getActiveWorkbenchWindow()).getModel();
+            MToolControl perspectiveBarManager = (MToolControl) window.getContext().get(EModelService.class).find(PerspectiveSwitcher.PERSPECTIVE_SWITCHER_ID, window);
+            if (perspectiveBarManager != null && perspectiveBarManager.getWidget() != null){            
+                ToolBar pbarToolbar = (ToolBar) ((Composite) perspectiveBarManager.getWidget()).getChildren()[0];
                 // Removing every MenuDetect listener stops the perspective bar's context menu from
                 // opening.
                 Listener[] listenerArray = pbarToolbar.getListeners(SWT.MenuDetect);

@@ -1,0 +1,4 @@
+package syravio.dao.database;
+
+public class DatabaseManager {
+}
