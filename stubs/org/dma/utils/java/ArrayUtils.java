@@ -55,6 +55,7 @@ public class ArrayUtils {
 	}
 
 	public static String[] merge(String[] array1, String[] array2) {
+		if (array2 == null) return array1;
 		String[] result = Arrays.copyOf(array1, array1.length + array2.length);
 		System.arraycopy(array2, 0, result, array1.length, array2.length);
 		return result;

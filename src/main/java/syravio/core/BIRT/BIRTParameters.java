@@ -18,17 +18,17 @@ import syravio.vars.gui.LabelVARS;
  */
 public class BIRTParameters
 {
-	public static final String FORMATONUMERICO = "formatonumerico";
-	public static final String FORMATODATA = "formatodata";
-	public static final String NOMEPROJECTO = "nomeprojecto";
-	public static final String VERSAOPROJECTO = "versaoprojecto";
-	public static final String LICENCA = "licenca";
-	public static final String TITULO = "titulo";
-	public static final String VIAS = "vias";
-	public static final String FILTRO = "filtro";
-	public static final String DATACRIACAO = "datacriacao";
-	public static final String TOTAL = "total";
-	public static final String MENSAGEM = "mensagem";
+	private static final String FORMATONUMERICO = "formatonumerico";
+	private static final String FORMATODATA = "formatodata";
+	private static final String NOMEPROJECTO = "nomeprojecto";
+	private static final String VERSAOPROJECTO = "versaoprojecto";
+	private static final String LICENCA = "licenca";
+	private static final String TITULO = "titulo";
+	private static final String VIAS = "vias";
+	private static final String FILTRO = "filtro";
+	private static final String DATACRIACAO = "datacriacao";
+	private static final String TOTAL = "total";
+	private static final String MENSAGEM = "mensagem";
 
 	private static final String STRING = DesignChoiceConstants.PARAM_TYPE_STRING;
 	private static final String DECIMAL = DesignChoiceConstants.PARAM_TYPE_DECIMAL;

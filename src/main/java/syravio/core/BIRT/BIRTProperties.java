@@ -20,7 +20,7 @@ import syravio.dao.model.classes.Templates;
  */
 public class BIRTProperties
 {
-	public static final String[] PROPERTIES = { "descricao", "tabela", "tipo", "layout", "filtro" };
+	private static final String[] PROPERTIES = { "descricao", "tabela", "tipo", "layout", "filtro" };
 
 	private static ReportDesignHandle openDesign(String filename) throws Exception
 	{

@@ -17,6 +17,7 @@ import syravio.dao.database.populate.tables.UtilizadoresiconesPopulate;
 import syravio.dao.database.update.UpdateManager;
 import syravio.dao.model.classes.Parametros;
 import syravio.dao.model.classes.Utilizadores;
+import syravio.dao.model.converters.StringToPassword;
 import syravio.vars.database.ComboVARS;
 import syravio.vars.database.DefaultVARS;
 import syravio.vars.gui.LabelVARS;
@@ -87,7 +88,8 @@ public class DatabaseCheck {
 		Debug.info("user", user);
 		try {
 			Utilizadores utilizador = DatabaseManager.loadUtilizador(user);
-			if (utilizador == null || !utilizador.getPasswordToText().equals(password)) {
+			// a password guardada e a conversao da password escrita
+			if (utilizador == null || !new StringToPassword().convert(password).equals(utilizador.getPassword())) {
 				messageArray = new String[] { LabelVARS.msgwin_erro_logininvalido };
 			} else if (!Integer.valueOf(utilizador.hashCode()).equals(utilizador.getChecksum())) {
 				messageArray = new String[] { LabelVARS.msgwin_erro_utilizadorcorrompido };

@@ -13,10 +13,12 @@ import syravio.vars.model.DatabaseVARS;
 /**
  * The data sets of a template table, read from DatabaseVARS and the compiled DatabaseMap. The main
  * data set is the table itself (DefaultVARS.TABLES index); every SET field of it adds a data set
- * named after its child table. A set whose size is 1 or less is a subset (one row per element);
- * a larger set is laid out in that many columns of one row.
+ * named after its child table. The document lines (SUBSET_FIELD) are a subset, one row per line;
+ * any other set is laid out in one row, in as many columns as its size.
  */
 public class BIRTDataSet {
+
+	private static final String SUBSET_FIELD = "linhasdocumento";
 
 	private final String mainDataSet;
 	private final List<String> dataSets = new ArrayList<String>();
@@ -58,7 +60,7 @@ public class BIRTDataSet {
 	}
 
 	public boolean isSubSet(String dataSetName) {
-		return !dataSetName.equals(mainDataSet) && DatabaseMap.getFieldSize(mainDataSet,getSetField(dataSetName))[0]<=1;
+		return SUBSET_FIELD.equals(getSetField(dataSetName));
 	}
 
 	/**
@@ -82,8 +84,8 @@ public class BIRTDataSet {
 	}
 
 	/**
-	 * The plain fields of each related table, as "relation.field", by relation field. The
-	 * relation of a child data set back to the main table is left out.
+	 * The plain fields of each related table, as "relation.field", by relation field (relations
+	 * marked L$, such as a line's document, are not expanded in the DatabaseMap and give none).
 	 */
 	public Map<String, List<String>> getTableFields(String dataSetName) {
 		final Map<String, List<String>> tableFields = new LinkedHashMap<String, List<String>>();
@@ -91,7 +93,6 @@ public class BIRTDataSet {
 		for(int i=0; i<fields.length; i++) {
 			if(isFieldType(dataSetName,fields[i],"TAB")) {
 				final String childTable = DatabaseMap.getChildTable(dataSetName,fields[i]);
-				if(!dataSetName.equals(mainDataSet) && childTable.equals(mainDataSet)) continue;
 				final List<String> childFields = new ArrayList<String>();
 				final String[] childArray = DatabaseVARS.getField(childTable);
 				for(int j=0; j<childArray.length; j++) {

@@ -8,6 +8,7 @@ import java.util.List;
 import org.dma.utils.apache.mail.EmailAddress;
 import org.dma.utils.eclipse.swt.DialogHandler;
 import org.dma.utils.eclipse.swt.ErrorSupport;
+import org.dma.utils.java.CollectionUtils;
 import org.dma.utils.java.Debug;
 import org.dma.utils.java.file.FileUtils;
 
@@ -38,7 +39,7 @@ public class BIRTReport extends ErrorSupport {
 
 	private final Templates template;
 	private final FilterMap filter;
-	/** 0 disk/e-mail, 1 print, 2 preview (see DocumentostiposUtils.getVias) */
+	/** the copies rendered (DocumentostiposUtils.getVias): 1 print, 2 preview or e-mail */
 	private final int action;
 	private final List<EmailAddress> to;
 	private final String description;
@@ -64,7 +65,7 @@ public class BIRTReport extends ErrorSupport {
 		Debug.info("template",templateCodigo);
 		this.template = DatabaseManager.loadTemplates(templateCodigo,false);
 		this.filter = filter;
-		this.action = 0;
+		this.action = 2;
 		this.to = to;
 		this.description = description;
 		this.emailHandler = new EmailHandler();
@@ -77,12 +78,12 @@ public class BIRTReport extends ErrorSupport {
 			if(emailHandler!=null && emailHandler.hasErrors()) return;
 			final String tableName = DefaultVARS.TABLES[template.getTabela()];
 			filter.mergeFrom(template.getFiltro());
-			// The template layout (its field paths) is the fetch plan of the query.
-			final String[] layout = LayoutUtils.verifyLayout(tableName,LayoutUtils.toArray(template.getLayout()));
-			final String[] ordering = new String[] { DatabaseMap.getTableKey(tableName) };
-			final QueryDefinition query = layout.length>0 ?
-					new QueryDefinition(filter,layout,ordering,QueryDefinition.ORDER_ASCENDING) :
-					new QueryDefinition(filter,ordering,QueryDefinition.ORDER_ASCENDING);
+			// The template layout (the field paths the design and BIRTRender read) is the fetch plan
+			// of the query: the rows come back detached with those fields. An empty layout takes
+			// every field, as TemplatesUpdate fills it.
+			String[] layout = LayoutUtils.verifyLayout(tableName,LayoutUtils.toArray(template.getLayout()));
+			if(layout.length==0) layout = CollectionUtils.toStringArray(DatabaseMap.getTableLayout(tableName,"TABBinary",false));
+			final QueryDefinition query = new QueryDefinition(filter,layout,new String[] { DatabaseMap.getTableKey(tableName) },QueryDefinition.ORDER_ASCENDING);
 			final Collection<Object> collection = getCollection(query);
 			Debug.info("collection",collection.size());
 			empty = collection.isEmpty();

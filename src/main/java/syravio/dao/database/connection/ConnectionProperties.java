@@ -130,6 +130,8 @@ public class ConnectionProperties {
 			map.put("datanucleus.CopyOnAttach", "true");
 
 			map.put("datanucleus.storeManagerType", "rdbms");
+			// DatabaseSchema looks the tables up by their lowercase names.
+			map.put("datanucleus.identifier.case", "LowerCase");
 			map.put("datanucleus.deletionPolicy", "JDO2");
 
 			map.put("datanucleus.attachSameDatastore", "true");

@@ -144,6 +144,7 @@ public class PopulateTables implements IProgressAction {
 			if (DatabaseManager.loadEmpresa(DefaultVARS.EMPRESA) == null) {
 				// create new EMPRESA object
 				Empresa empresa = new Empresa();
+				empresa.init();
 
 				// set fields
 				empresa.setId(DefaultVARS.EMPRESA);
@@ -168,8 +169,9 @@ public class PopulateTables implements IProgressAction {
 			if (DatabaseManager.loadParametros(DefaultVARS.PARAMETROS) == null) {
 				// create new PARAMETROS object
 				Parametros parametros = new Parametros();
+				parametros.init();
 
-				// set fields
+				// set fields (the others keep the init defaults)
 				parametros.setId(DefaultVARS.PARAMETROS);
 				parametros.setCodigoiva(DatabaseManager.loadCodigosiva(DefaultVARS.CODIGO_IVA_PARAMETROS));
 				parametros.setCondicaopagamento(DatabaseManager.loadCondicoespagamento(DefaultVARS.CODIGO_CONDICAOPAGAMENTO));
@@ -177,33 +179,14 @@ public class PopulateTables implements IProgressAction {
 				parametros.setPais(DatabaseManager.loadPaises(DefaultVARS.CODIGO_PAIS));
 				parametros.setMoeda(DatabaseManager.loadMoedas(DefaultVARS.CODIGO_MOEDA));
 				parametros.setContabancaria(DatabaseManager.loadContasbancarias(DefaultVARS.CODIGO_CONTABANCARIA));
-				parametros.setExpedicao("");
-				parametros.setLocalcarga("");
-				parametros.setLocaldescarga(ComboVARS.parametros_localdescarga_morada);
-				parametros.setFormatodata(DefaultVARS.FORMAT_DATE);
 				parametros.setDataregisto(ComboVARS.parametros_dataregisto_auxiliar);
-				parametros.setDecimaisprecos(DefaultVARS.DECIMAIS_PRECOS);
-				parametros.setDecimaisquantidades(DefaultVARS.DECIMAIS_QUANTIDADES);
-				parametros.setDecimaistotais(DefaultVARS.DECIMAIS_TOTAIS);
 				parametros.setActualizaprecos(ComboVARS.parametros_actualizaprecos_precoscusto);
 				parametros.setPrecocusto(ComboVARS.parametros_precocusto_upc);
 				parametros.setAvisastockminimo(ComboVARS.parametros_avisastockminimo_avisa);
 				parametros.setAvisastocknegativo(ComboVARS.parametros_avisastocknegativo_avisadeixafacturar);
-				parametros.setAvisasemcomposicao(ComboVARS.parametros_avisasemcomposicao_naoavisa);
 				parametros.setAvisasemiva(ComboVARS.parametros_avisasemiva_avisa);
-				parametros.setLogssmtp(ComboVARS.parametros_logssmtp_naoactualiza);
-				parametros.setLogsuser(ComboVARS.parametros_logsuser_naoactualiza);
-				parametros.setBackups(ComboVARS.parametros_backups_manual);
-				parametros.setSendmail(ComboVARS.parametros_sendmail_nao);
-				parametros.setSmtpserver(DefaultVARS.SMTP_SERVER);
 				parametros.setSmtpport("25");
-				parametros.setSmtpuser("");
-				parametros.setSmtppassword("");
-				parametros.setSmtpauthentication(ComboVARS.parametros_smtpauthentication_nao);
-				parametros.setSmtpsecurity(ComboVARS.parametros_smtpsecurity_nenhuma);
-				parametros.setTextoemail("");
 				parametros.setVersion(SyraVio.VERSAO_PROJECTO);
-				parametros.setCertificacao(ComboVARS.parametros_certificacao_nao);
 
 				// store PARAMETROS object into database
 				DatabaseManager.storeParametros(parametros);

@@ -203,7 +203,6 @@ public class IvasConversorShell extends CustomShell implements IJobSupport, IFie
 	/**
 	 * @return ValidationManager
 	 */
-	@Override
 	public ValidationManager getValidationManager(){
 		return(this.validationManager);
 	}

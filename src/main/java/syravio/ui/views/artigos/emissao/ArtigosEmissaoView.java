@@ -823,7 +823,6 @@ public class ArtigosEmissaoView extends ColibriViewPart implements ITabFolderVie
 	// PART SAVE ISAVEABLE END
 	// --------------------------------------------------------------------------------------
 
-	@Override
 	public ValidationManager getValidationManager(){
 		return validationManager;
 	}

@@ -159,7 +159,6 @@ public class EntidadesRegistoView extends ColibriViewPart implements ITabFolderV
         Debug.info( getParameters( ).getComando( ) );
     }
 
-    @Override
     public void cancelEditing( )
     {
     }
@@ -339,7 +338,6 @@ public class EntidadesRegistoView extends ColibriViewPart implements ITabFolderV
     {
     }
 
-    @Override
     public void createBindings( )
     {
     	// numero is shown through the IntegerToString converter, while nome is bound without a
@@ -356,7 +354,6 @@ public class EntidadesRegistoView extends ColibriViewPart implements ITabFolderV
         			BeansObservables.observeValue( getParameters().getEntidade(), "nome" ) ) );
     }
 
-    @Override
     public void removeBindings( )
     {
         bindingSupport.unregisterAll( );
@@ -387,7 +384,6 @@ public class EntidadesRegistoView extends ColibriViewPart implements ITabFolderV
 		tab_acumulados.removeBindings();        
     }
 
-    @Override
     public void createValidator( )
     {
         // CABECALHO
@@ -398,7 +394,6 @@ public class EntidadesRegistoView extends ColibriViewPart implements ITabFolderV
      * Header fields are registered under the "entidades" table and then validated at once, so the
      * initial state is shown as soon as the view opens.
      */
-    @Override
     public void registerValidator( )
     {
         // CABECALHO
@@ -410,7 +405,6 @@ public class EntidadesRegistoView extends ColibriViewPart implements ITabFolderV
         this.validationManager.processValidators( );
     }
 
-    @Override
     public void unregisterValidator( )
     {
         this.validationManager.unregister( LabelVARS.entidades );
@@ -443,12 +437,10 @@ public class EntidadesRegistoView extends ColibriViewPart implements ITabFolderV
 		tab_acumulados.unregisterValidator();        
     }
 
-    @Override
     public void registerExecutions( )
     {
     }
 
-    @Override
     public void unregisterExecutions( )
     {
     }
@@ -459,7 +451,6 @@ public class EntidadesRegistoView extends ColibriViewPart implements ITabFolderV
         traverseSupport.addTraverseListener( text_nome );
     }
 
-    @Override
     public void addRetainFocusListener( )
     {
         focusSupport.addFocusListener( text_numero );
@@ -688,19 +679,16 @@ public class EntidadesRegistoView extends ColibriViewPart implements ITabFolderV
         return true;
     }
 
-    @Override
     public ValidationManager getValidationManager( )
     {
         return validationManager;
     }
 
-    @Override
     public FocusSupport getFocusSupport( )
     {
         return focusSupport;
     }
 
-    @Override
     public TraverseSupport getTraverseSupport( )
     {
         return traverseSupport;

@@ -33,7 +33,7 @@ public class TableLayout {
 	private String[][] fieldFormat = new String[0][];
 
 	/**
-	 * @param gridSize most rows a paged container lists at once; 0 lists them all
+	 * @param gridSize rows a paged container reads at a time; 0 reads them all at once
 	 */
 	public TableLayout(Table table, String tableName, int gridSize) {
 		this.table = table;

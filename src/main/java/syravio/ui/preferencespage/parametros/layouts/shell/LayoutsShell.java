@@ -255,7 +255,6 @@ public class LayoutsShell extends CustomShell implements IFieldValidationSupport
 		bindingSupport.register("tabela", new BindingDefinition(ViewersObservables.observeSingleSelection(comboviewer_tabela), BeansObservables.observeValue(layout, "tabela"), new UpdateValueStrategy().setConverter(new ComboToInteger(ComboVARS.layouts_tabela)), new UpdateValueStrategy().setConverter(new IntegerToCombo(ComboVARS.layouts_tabela))));
 	}
 
-	@Override
 	public void createValidator() {
 		LayoutsShellValidator validator = new LayoutsShellValidator(this);
 

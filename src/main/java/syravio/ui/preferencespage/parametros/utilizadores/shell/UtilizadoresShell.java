@@ -625,7 +625,6 @@ public class UtilizadoresShell extends CustomShell implements IFieldValidationSu
 		}
 	}
 
-	@Override
 	public ValidationManager getValidationManager()
 	{
 		return validationManager;

@@ -1,7 +1,7 @@
 package syravio.ui.views.artigos.emissao.actions;
 
 import org.dma.utils.eclipse.swt.custom.CustomAction;
-import org.eclipse.ui.ISaveablePart;
+import org.eclipse.ui.ISaveablePart2;
 
 import syravio.core.ExceptionHandler;
 import syravio.ui.views.artigos.emissao.ArtigosEmissaoView;
@@ -22,7 +22,7 @@ public class DuplicarRegistoAction extends CustomAction {
 		try {
 			// Unsaved changes prompt first; cancelling aborts, otherwise the copy is made from the
 			// stored record by its key.
-			if (view.isDirty() && view.promptToSaveOnClose() == ISaveablePart.CANCEL) return;
+			if (view.isDirty() && view.promptToSaveOnClose() == ISaveablePart2.CANCEL) return;
 			view.getTableContainer().copyObject();
 		} catch (Exception e) {
 			ExceptionHandler.error(e);

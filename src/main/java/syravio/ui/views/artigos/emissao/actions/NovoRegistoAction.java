@@ -1,7 +1,7 @@
 package syravio.ui.views.artigos.emissao.actions;
 
 import org.dma.utils.eclipse.swt.custom.CustomAction;
-import org.eclipse.ui.ISaveablePart;
+import org.eclipse.ui.ISaveablePart2;
 
 import syravio.core.ExceptionHandler;
 import syravio.ui.views.artigos.emissao.ArtigosEmissaoView;
@@ -21,7 +21,7 @@ public class NovoRegistoAction extends CustomAction {
 	public final void run() {
 		try {
 			// Cancelling the save prompt keeps the current record.
-			if (view.isDirty() && view.promptToSaveOnClose() == ISaveablePart.CANCEL) return;
+			if (view.isDirty() && view.promptToSaveOnClose() == ISaveablePart2.CANCEL) return;
 			execute();
 		} catch (Exception e) {
 			ExceptionHandler.error(e);

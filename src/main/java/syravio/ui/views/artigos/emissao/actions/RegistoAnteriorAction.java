@@ -2,7 +2,7 @@ package syravio.ui.views.artigos.emissao.actions;
 
 import org.dma.utils.eclipse.core.jobs.JobManager;
 import org.dma.utils.eclipse.swt.custom.CustomAction;
-import org.eclipse.ui.ISaveablePart;
+import org.eclipse.ui.ISaveablePart2;
 
 import syravio.core.ExceptionHandler;
 import syravio.ui.views.artigos.emissao.ArtigosEmissaoView;
@@ -24,7 +24,7 @@ public class RegistoAnteriorAction extends CustomAction {
 		try {
 			// Unsaved changes prompt first; cancel stays on the current record, otherwise the
 			// previous-record job runs.
-			if (view.isDirty() && view.promptToSaveOnClose() == ISaveablePart.CANCEL) return;
+			if (view.isDirty() && view.promptToSaveOnClose() == ISaveablePart2.CANCEL) return;
 			// Executa o Job
 			new RegistoAnteriorJob(view);
 			JobManager.execute(view);

@@ -15,6 +15,9 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+import org.eclipse.swt.widgets.ScrollBar;
 import org.eclipse.swt.widgets.TableColumn;
 
 import syravio.core.ExceptionHandler;
@@ -25,8 +28,8 @@ import syravio.ui.workbench.support.tables.TableLayout;
 /**
  * A table viewer whose rows are the objects of retrieveObjects, one per row, shown with the
  * columns of a TableLayout. The rows are read for the current filter, sorted by one column; a
- * paged container reads at most the layout's grid size. getCollection is the list shown, which
- * the table editors change in place.
+ * paged container reads the layout's grid size rows at a time, the next ones when the table is
+ * scrolled to its end. getCollection is the list shown, which the table editors change in place.
  */
 public abstract class TableLayoutContainer implements ITableLayoutContainer {
 
@@ -38,6 +41,10 @@ public abstract class TableLayoutContainer implements ITableLayoutContainer {
 
 	private FilterMap filterMap;
 	private List collection = new ArrayList();
+	/**
+	 * False while a paged container may have more rows to read.
+	 */
+	private boolean allRead = true;
 
 	/**
 	 * Column the rows are ordered by, and SWT.UP (descending) or SWT.DOWN (ascending), as
@@ -53,9 +60,18 @@ public abstract class TableLayoutContainer implements ITableLayoutContainer {
 		}
 	};
 
+	private final Listener scrollListener = new Listener() {
+		public void handleEvent(Event event) {
+			ScrollBar bar = (ScrollBar) event.widget;
+			if (bar.getSelection() + bar.getThumb() >= bar.getMaximum()) {
+				loadNextRows();
+			}
+		}
+	};
+
 	/**
 	 * The rows are not read here: subclasses call resetTable once their own fields are set.
-	 * @param paged true reads at most the layout's grid size rows
+	 * @param paged true reads the layout's grid size rows at a time
 	 * @param sortable true orders the rows by the column whose header is clicked
 	 */
 	public TableLayoutContainer(TableViewer viewer, ITableLabelProvider labelProvider, TableLayout tableLayout, boolean paged, boolean sortable) {
@@ -70,6 +86,9 @@ public abstract class TableLayoutContainer implements ITableLayoutContainer {
 		viewer.setInput(collection);
 
 		addSortListeners();
+		if (paged && viewer.getTable().getVerticalBar() != null) {
+			viewer.getTable().getVerticalBar().addListener(SWT.Selection, scrollListener);
+		}
 	}
 
 
@@ -133,18 +152,41 @@ public abstract class TableLayoutContainer implements ITableLayoutContainer {
 
 	private void loadTable() {
 		try {
-			int endIndex = paged && tableLayout.getGridSize() > 0 ? tableLayout.getGridSize() : -1;
-			QueryDefinition queryDefinition = new QueryDefinition(filterMap, tableLayout.getLayoutArray(),
-					sortIndex, sortDirection, endIndex == -1 ? -1 : 0, endIndex);
-
-			Collection objects = retrieveObjects(queryDefinition);
+			Collection objects = retrieveObjects(getQueryDefinition(0));
 			// A list is kept as it is, so a record's own lines are edited in place.
 			collection = objects instanceof List ? (List) objects : new ArrayList(objects);
+			allRead = !isPaged() || collection.size() < tableLayout.getGridSize();
 			viewer.setInput(collection);
 			Debug.info("rows", collection.size());
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
 		}
+	}
+
+	private void loadNextRows() {
+		try {
+			if (!allRead) {
+				Collection objects = retrieveObjects(getQueryDefinition(collection.size()));
+				allRead = objects.size() < tableLayout.getGridSize();
+				collection.addAll(objects);
+				viewer.refresh();
+				Debug.info("rows", collection.size());
+			}
+		} catch (Exception e) {
+			ExceptionHandler.error(e);
+		}
+	}
+
+	/**
+	 * The rows of the filter in the sort order; a paged container's from the given row on.
+	 */
+	private QueryDefinition getQueryDefinition(int startIndex) {
+		return new QueryDefinition(filterMap, tableLayout.getLayoutArray(), sortIndex, sortDirection,
+				isPaged() ? startIndex : -1, isPaged() ? startIndex + tableLayout.getGridSize() : -1);
+	}
+
+	private boolean isPaged() {
+		return paged && tableLayout.getGridSize() > 0;
 	}
 
 	public void clearTable() {
@@ -154,6 +196,9 @@ public abstract class TableLayoutContainer implements ITableLayoutContainer {
 
 	public void dispose() {
 		removeSortListeners();
+		if (viewer.getTable().getVerticalBar() != null) {
+			viewer.getTable().getVerticalBar().removeListener(SWT.Selection, scrollListener);
+		}
 	}
 
 	private void addSortListeners() {

@@ -3,7 +3,6 @@ package syravio.ui.workbench.support.validators.bindings;
 import org.eclipse.nebula.widgets.formattedtext.FormattedText;
 import org.eclipse.swt.widgets.Control;
 
-import syravio.core.language.Labels;
 import syravio.ui.workbench.support.textinput.RegexSupport;
 import syravio.ui.workbench.support.validators.field.FieldError;
 
@@ -14,7 +13,8 @@ import syravio.ui.workbench.support.validators.field.FieldError;
 public class ColumnValidationBinding {
 
 	private final String property;
-	private final FieldError error;
+	private final String label;
+	private final FieldError error = new FieldError();
 
 	private FormattedText formattedText;
 	private DateValidationBinding dateBinding;
@@ -24,25 +24,25 @@ public class ColumnValidationBinding {
 	public ColumnValidationBinding(String property, FormattedText formattedText, String label) {
 		this.property = property;
 		this.formattedText = formattedText;
-		this.error = new FieldError(label);
+		this.label = label;
 	}
 
 	public ColumnValidationBinding(DateValidationBinding dateBinding, String label) {
 		this.property = dateBinding.getProperty();
 		this.dateBinding = dateBinding;
-		this.error = new FieldError(label);
+		this.label = label;
 	}
 
 	public ColumnValidationBinding(TimeValidationBinding timeBinding, String label) {
 		this.property = timeBinding.getProperty();
 		this.timeBinding = timeBinding;
-		this.error = new FieldError(label);
+		this.label = label;
 	}
 
 	public ColumnValidationBinding(String property, Control control, RegexSupport regex, String label) {
 		this.property = property;
 		this.regex = regex;
-		this.error = new FieldError(label);
+		this.label = label;
 	}
 
 	public void dispose() {
@@ -70,16 +70,19 @@ public class ColumnValidationBinding {
 		return error.getErrorMessage();
 	}
 
+	/**
+	 * The message names the column: "label: message".
+	 */
 	public void setError(String errorMessage) {
-		error.setError(true);
-		error.setErrorMessage(errorMessage);
+		setError(label, errorMessage);
 	}
 
 	/**
-	 * The message is filled with the given label instead of the column's own.
+	 * As above, naming the field with the given label instead of the column's.
 	 */
 	public void setError(String label, String errorMessage) {
-		setError(Labels.format(errorMessage, label));
+		error.setError(true);
+		error.setErrorMessage(label + ": " + errorMessage);
 	}
 
 	public void clearError() {

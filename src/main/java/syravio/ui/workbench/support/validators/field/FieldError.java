@@ -1,10 +1,7 @@
 package syravio.ui.workbench.support.validators.field;
 
-import syravio.core.language.Labels;
-
 /**
- * Error state of one field or column. The message may hold a placeholder such as <CAMPO>,
- * which is filled with the field's label.
+ * Error state of one field. The message shown names the field: "label: message".
  */
 public class FieldError {
 
@@ -29,7 +26,7 @@ public class FieldError {
 	}
 
 	public String getErrorMessage() {
-		return label == null || errorMessage == null ? errorMessage : Labels.format(errorMessage, label);
+		return label == null ? errorMessage : label + ": " + errorMessage;
 	}
 
 	public void setErrorMessage(String errorMessage) {

@@ -121,7 +121,7 @@ public class ArtigosRegistoTab2TableEditor extends TableEditor implements ITable
 	public void validateLine(Object element) {
 		Artigosunidades linha = (Artigosunidades) element;
 		// Line 1 is the base unit, so its factor must be exactly 1.0.
-		if (linha.getNumerolinha() == 1 && linha.getFactor() != 1.0) {
+		if (linha.getNumerolinha() == 1 && linha.getFactor().compareTo(java.math.BigDecimal.ONE) != 0) {
 			getProperty("factor").setError(LabelVARS.msgbar_erro_campoconteudo);
 		}
 		Collection<Artigosunidades> unidades = getTableCollection();

@@ -375,7 +375,6 @@ public class DocumentostiposTab2 extends CustomTabItem implements IFieldValidati
   // ================================================================================
   // VALIDATION SUPPORT INTERFACE
   // ================================================================================
-  @Override
   public DocumentostiposTab2Validator getValidator()
   {
     // createValidator sets this during construction, so it is non-null once the constructor

@@ -1,0 +1,705 @@
+package syravio.vars.model;
+
+import org.dma.utils.java.klass.ClassAccess;
+
+import syravio.vars.database.DefaultVARS;
+import syravio.vars.database.ParamsVARS;
+
+/**
+ * Size of every table field, named "<table>_<field>" as in DatabaseVARS, read by DatabaseMap through
+ * getField: { size } for texts and numbers, { size, decimals } for Decimal, two entries for an
+ * Integer chosen from a ComboVARS list, and the number of line columns for a SET.
+ * Prices, quantities, totals and line values take their decimals from the company parameters;
+ * the fields hold the defaults and getField hands out ParamsVARS, read only then, since this class
+ * is also used before the parameters are loaded.
+ */
+public class SizeVARS {
+
+	private static final int[] PRECOS = { 9, DefaultVARS.DECIMAIS_PRECOS };
+	private static final int[] QUANTIDADES = { 6, DefaultVARS.DECIMAIS_QUANTIDADES };
+	private static final int[] TOTAIS = { 12, DefaultVARS.DECIMAIS_TOTAIS };
+	private static final int[] VALORES = { 12, DefaultVARS.DECIMAIS_QUANTIDADES + DefaultVARS.DECIMAIS_PRECOS };
+
+	// columns of a collection offered to the layouts ("linhasdocumento.descricao:2" ...)
+	private static final int SET_COLUMNS = 3;
+
+	public static final int[] empresa_id = { 1 };
+	public static final int[] empresa_nome = { 100 };
+	public static final int[] empresa_morada = { 100 };
+	public static final int[] empresa_localidade = { 50 };
+	public static final int[] empresa_codigopostal = { 0 };
+	public static final int[] empresa_pais = { 0 };
+	public static final int[] empresa_nif = { 20 };
+	public static final int[] empresa_telefone = { 20 };
+	public static final int[] empresa_telefone2 = { 20 };
+	public static final int[] empresa_telemovel = { 20 };
+	public static final int[] empresa_fax = { 20 };
+	public static final int[] empresa_email = { 100 };
+	public static final int[] empresa_url = { 100 };
+	public static final int[] empresa_conservatoria = { 50 };
+	public static final int[] empresa_registocomercial = { 50 };
+	public static final int[] empresa_capitalsocial = { 20 };
+	public static final int[] empresa_logotipo = { 0 };
+	public static final int[] empresa_estabelecimento = { 10 };
+
+	public static final int[] parametros_id = { 1 };
+	public static final int[] parametros_codigoiva = { 0 };
+	public static final int[] parametros_condicaopagamento = { 0 };
+	public static final int[] parametros_unidademedida = { 0 };
+	public static final int[] parametros_pais = { 0 };
+	public static final int[] parametros_moeda = { 0 };
+	public static final int[] parametros_contabancaria = { 0 };
+	public static final int[] parametros_expedicao = { 100 };
+	public static final int[] parametros_localcarga = { 100 };
+	public static final int[] parametros_localdescarga = { 1, 0 };
+	public static final int[] parametros_formatodata = { 1, 0 };
+	public static final int[] parametros_dataregisto = { 1, 0 };
+	public static final int[] parametros_decimaisprecos = { 1 };
+	public static final int[] parametros_decimaisquantidades = { 1 };
+	public static final int[] parametros_decimaistotais = { 1 };
+	public static final int[] parametros_actualizaprecos = { 1, 0 };
+	public static final int[] parametros_precocusto = { 1, 0 };
+	public static final int[] parametros_avisastockminimo = { 1, 0 };
+	public static final int[] parametros_avisastocknegativo = { 1, 0 };
+	public static final int[] parametros_avisasemcomposicao = { 1, 0 };
+	public static final int[] parametros_avisasemiva = { 1, 0 };
+	public static final int[] parametros_logssmtp = { 1, 0 };
+	public static final int[] parametros_logsuser = { 1, 0 };
+	public static final int[] parametros_backups = { 1, 0 };
+	public static final int[] parametros_sendmail = { 1, 0 };
+	public static final int[] parametros_smtpserver = { 100 };
+	public static final int[] parametros_smtpport = { 10 };
+	public static final int[] parametros_smtpuser = { 100 };
+	public static final int[] parametros_smtppassword = { 50 };
+	public static final int[] parametros_smtpauthentication = { 1, 0 };
+	public static final int[] parametros_smtpsecurity = { 1, 0 };
+	public static final int[] parametros_textoemail = { 5000 };
+	public static final int[] parametros_version = { 20 };
+	public static final int[] parametros_certificacao = { 1 };
+	public static final int[] parametros_autor = { 0 };
+	public static final int[] parametros_editor = { 0 };
+
+	public static final int[] layouts_codigo = { 10 };
+	public static final int[] layouts_descricao = { 100 };
+	public static final int[] layouts_tabela = { 1, 0 };
+	public static final int[] layouts_layout = { 5000 };
+
+	public static final int[] templates_codigo = { 3 };
+	public static final int[] templates_descricao = { 100 };
+	public static final int[] templates_tabela = { 1, 0 };
+	public static final int[] templates_tipo = { 1, 0 };
+	public static final int[] templates_ficheiro = { 255 };
+	public static final int[] templates_layout = { 5000 };
+	public static final int[] templates_filtro = { 5000 };
+	public static final int[] templates_template = { 0 };
+
+	public static final int[] pesquisas_codigo = { 10 };
+	public static final int[] pesquisas_descricao = { 100 };
+	public static final int[] pesquisas_tabela = { 1, 0 };
+	public static final int[] pesquisas_filtro = { 5000 };
+
+	public static final int[] entidadestipos_codigo = { 10 };
+	public static final int[] entidadestipos_descricao = { 100 };
+	public static final int[] entidadestipos_tipoentidade = { 1, 0 };
+	public static final int[] entidadestipos_saftentidade = { 1, 0 };
+
+	public static final int[] documentostipos_codigo = { 10 };
+	public static final int[] documentostipos_descricao = { 100 };
+	public static final int[] documentostipos_tabela = { 1, 0 };
+	public static final int[] documentostipos_tipoentidade = { 0 };
+	public static final int[] documentostipos_tipodocumento = { 1, 0 };
+	public static final int[] documentostipos_tipodocumentosaft = { 1, 0 };
+	public static final int[] documentostipos_layout = { 0 };
+	public static final int[] documentostipos_vias = { 1, 0 };
+	public static final int[] documentostipos_viasemail = { 1 };
+	public static final int[] documentostipos_movimentaartigos = { 1, 0 };
+	public static final int[] documentostipos_stockartigos = { 1, 0 };
+	public static final int[] documentostipos_movimentaproducao = { 1, 0 };
+	public static final int[] documentostipos_movimentaentidades = { 1, 0 };
+	public static final int[] documentostipos_saldoentidades = { 1, 0 };
+	public static final int[] documentostipos_movimentabancos = { 1, 0 };
+	public static final int[] documentostipos_tipocarregamento = { 1, 0 };
+	public static final int[] documentostipos_tipomercado = { 1, 0 };
+	public static final int[] documentostipos_documentopos = { 1, 0 };
+	public static final int[] documentostipos_arredondatotais = { 1, 0 };
+	public static final int[] documentostipos_actualizaprecosvenda = { 1, 0 };
+	public static final int[] documentostipos_arredondaprecosvenda = { 1, 0 };
+	public static final int[] documentostipos_actualizaprecoscusto = { 1, 0 };
+	public static final int[] documentostipos_arredondaprecoscusto = { 1, 0 };
+	public static final int[] documentostipos_series = { SET_COLUMNS };
+	public static final int[] documentostipos_template = { SET_COLUMNS };
+
+	public static final int[] documentosseries_key = { 100 };
+	public static final int[] documentosseries_tipodocumento = { 0 };
+	public static final int[] documentosseries_serie = { 10 };
+	public static final int[] documentosseries_numerolinha = { 4 };
+	public static final int[] documentosseries_numero = { 9 };
+
+	public static final int[] utilizadores_user = { 20 };
+	public static final int[] utilizadores_nome = { 100 };
+	public static final int[] utilizadores_password = { 32 };
+	public static final int[] utilizadores_estado = { 1, 0 };
+	public static final int[] utilizadores_tipo = { 1, 0 };
+	public static final int[] utilizadores_checksum = { 11 };
+
+	public static final int[] utilizadoresicones_key = { 100 };
+	public static final int[] utilizadoresicones_user = { 0 };
+	public static final int[] utilizadoresicones_ramo = { 3 };
+	public static final int[] utilizadoresicones_codigo = { 10 };
+	public static final int[] utilizadoresicones_tipoentidade = { 0 };
+	public static final int[] utilizadoresicones_visivel = { DefaultVARS.SIZE_BOOLEAN };
+	public static final int[] utilizadoresicones_icone = { 0 };
+
+	public static final int[] utilizadoresfiltros_key = { 100 };
+	public static final int[] utilizadoresfiltros_user = { 0 };
+	public static final int[] utilizadoresfiltros_codigo = { 10 };
+	public static final int[] utilizadoresfiltros_descricao = { 100 };
+	public static final int[] utilizadoresfiltros_tabela = { 1, 0 };
+	public static final int[] utilizadoresfiltros_filtro = { 5000 };
+
+	public static final int[] logs_key = { 100 };
+	public static final int[] logs_user = { 0 };
+	public static final int[] logs_data = { DefaultVARS.SIZE_DATE };
+	public static final int[] logs_descricao = { 100 };
+	public static final int[] logs_tipo = { 1, 0 };
+
+	public static final int[] armazens_codigo = { 10 };
+	public static final int[] armazens_descricao = { 100 };
+	public static final int[] armazens_morada = { 100 };
+	public static final int[] armazens_telefone = { 20 };
+	public static final int[] armazens_telefone2 = { 20 };
+	public static final int[] armazens_fax = { 20 };
+	public static final int[] armazens_email = { 100 };
+	public static final int[] armazens_contacto = { 100 };
+	public static final int[] armazens_codigopostal = { 0 };
+
+	public static final int[] codigosiva_codigo = { 10 };
+	public static final int[] codigosiva_descricao = { 100 };
+	public static final int[] codigosiva_taxa = { 3, 2 };
+	public static final int[] codigosiva_tipotaxa = { 1, 0 };
+	public static final int[] codigosiva_espacofiscal = { 1, 0 };
+
+	public static final int[] isencoesiva_codigo = { 10 };
+	public static final int[] isencoesiva_descricao = { 100 };
+	public static final int[] isencoesiva_artigolegal = { 100 };
+
+	public static final int[] retencoes_codigo = { 10 };
+	public static final int[] retencoes_descricao = { 100 };
+	public static final int[] retencoes_taxa = { 3, 2 };
+
+	public static final int[] unidadesmedida_codigo = { 10 };
+	public static final int[] unidadesmedida_descricao = { 100 };
+	public static final int[] unidadesmedida_variavel1 = { 20 };
+	public static final int[] unidadesmedida_variavel2 = { 20 };
+	public static final int[] unidadesmedida_variavel3 = { 20 };
+	public static final int[] unidadesmedida_variavel4 = { 20 };
+	public static final int[] unidadesmedida_formula = { 100 };
+
+	public static final int[] grupos_codigo = { 10 };
+	public static final int[] grupos_descricao = { 100 };
+
+	public static final int[] familias_codigo = { 10 };
+	public static final int[] familias_descricao = { 100 };
+
+	public static final int[] tamanhos_codigo = { 10 };
+	public static final int[] tamanhos_descricao = { 100 };
+
+	public static final int[] cores_codigo = { 10 };
+	public static final int[] cores_descricao = { 100 };
+
+	public static final int[] precarios_codigo = { 10 };
+	public static final int[] precarios_descricao = { 100 };
+
+	public static final int[] condicoespagamento_codigo = { 10 };
+	public static final int[] condicoespagamento_descricao = { 100 };
+	public static final int[] condicoespagamento_periodo = { 3 };
+
+	public static final int[] metodospagamento_codigo = { 10 };
+	public static final int[] metodospagamento_descricao = { 100 };
+	public static final int[] metodospagamento_comissao = { 3, 2 };
+
+	public static final int[] condicoesentrega_codigo = { 10 };
+	public static final int[] condicoesentrega_descricao = { 100 };
+
+	public static final int[] metodostransporte_codigo = { 10 };
+	public static final int[] metodostransporte_descricao = { 100 };
+	public static final int[] metodostransporte_tipo = { 1, 0 };
+
+	public static final int[] codigospostais_codigo = { 10 };
+	public static final int[] codigospostais_descricao = { 100 };
+	public static final int[] codigospostais_localidade = { 50 };
+
+	public static final int[] paises_codigo = { 10 };
+	public static final int[] paises_descricao = { 100 };
+
+	public static final int[] vendedores_codigo = { 10 };
+	public static final int[] vendedores_nome = { 100 };
+	public static final int[] vendedores_estado = { 1, 0 };
+
+	public static final int[] funcionarios_codigo = { 10 };
+	public static final int[] funcionarios_nome = { 100 };
+	public static final int[] funcionarios_password = { 32 };
+	public static final int[] funcionarios_tipo = { 1, 0 };
+
+	public static final int[] contasbancarias_codigo = { 10 };
+	public static final int[] contasbancarias_abreviaturabanco = { 20 };
+	public static final int[] contasbancarias_datacriacao = { DefaultVARS.SIZE_DATE };
+	public static final int[] contasbancarias_dataalteracao = { DefaultVARS.SIZE_DATE };
+	public static final int[] contasbancarias_numeroconta = { 30 };
+	public static final int[] contasbancarias_nib = { 30 };
+	public static final int[] contasbancarias_nomebanco = { 100 };
+	public static final int[] contasbancarias_titular = { 100 };
+	public static final int[] contasbancarias_morada = { 100 };
+	public static final int[] contasbancarias_codigopostal = { 0 };
+	public static final int[] contasbancarias_contacto = { 100 };
+	public static final int[] contasbancarias_telefone = { 20 };
+	public static final int[] contasbancarias_fax = { 20 };
+	public static final int[] contasbancarias_email = { 100 };
+	public static final int[] contasbancarias_ultimocheque = { 9 };
+	public static final int[] contasbancarias_obs = { 5000 };
+	public static final int[] contasbancarias_saldo = TOTAIS;
+	public static final int[] contasbancarias_totaldebito = TOTAIS;
+	public static final int[] contasbancarias_totalcredito = TOTAIS;
+
+	public static final int[] tiposmovimento_codigo = { 10 };
+	public static final int[] tiposmovimento_descricao = { 100 };
+
+	public static final int[] moedas_codigo = { 10 };
+	public static final int[] moedas_descricao = { 100 };
+	public static final int[] moedas_inteirosingular = { 30 };
+	public static final int[] moedas_inteiroplural = { 30 };
+	public static final int[] moedas_decimaissingular = { 30 };
+	public static final int[] moedas_decimaisplural = { 30 };
+	public static final int[] moedas_arredondaprecosvenda = { 3, 3 };
+	public static final int[] moedas_arredondaprecoscusto = { 3, 3 };
+	public static final int[] moedas_arredondatotais = { 3, 3 };
+	public static final int[] moedas_arredondaiva = { 3, 3 };
+	public static final int[] moedas_cambios = { SET_COLUMNS };
+
+	public static final int[] moedascambios_key = { 100 };
+	public static final int[] moedascambios_moeda = { 0 };
+	public static final int[] moedascambios_data = { DefaultVARS.SIZE_DATE };
+	public static final int[] moedascambios_cambio = { 6, 6 };
+
+	public static final int[] artigos_codigo = { 10 };
+	public static final int[] artigos_datacriacao = { DefaultVARS.SIZE_DATE };
+	public static final int[] artigos_dataalteracao = { DefaultVARS.SIZE_DATE };
+	public static final int[] artigos_descricao = { 100 };
+	public static final int[] artigos_descricao2 = { 100 };
+	public static final int[] artigos_tipo = { 1, 0 };
+	public static final int[] artigos_retencao = { 0 };
+	public static final int[] artigos_tipocusto = { 1, 0 };
+	public static final int[] artigos_gestaostock = { 1, 0 };
+	public static final int[] artigos_stockminimo = QUANTIDADES;
+	public static final int[] artigos_codigoiva = { 0 };
+	public static final int[] artigos_grupo = { 0 };
+	public static final int[] artigos_familia = { 0 };
+	public static final int[] artigos_familia2 = { 0 };
+	public static final int[] artigos_intrastat = { 20 };
+	public static final int[] artigos_entradas = QUANTIDADES;
+	public static final int[] artigos_saidas = QUANTIDADES;
+	public static final int[] artigos_stockreal = QUANTIDADES;
+	public static final int[] artigos_stockexterior = QUANTIDADES;
+	public static final int[] artigos_stockencomendado = QUANTIDADES;
+	public static final int[] artigos_stockreservado = QUANTIDADES;
+	public static final int[] artigos_stockprevisto = QUANTIDADES;
+	public static final int[] artigos_precoupc = PRECOS;
+	public static final int[] artigos_precoupv = PRECOS;
+	public static final int[] artigos_precopcm = PRECOS;
+	public static final int[] artigos_custoproducao = PRECOS;
+	public static final int[] artigos_obs = { 5000 };
+	public static final int[] artigos_imagem = { 0 };
+	public static final int[] artigos_botao = { 1, 0 };
+	public static final int[] artigos_estado = { 1, 0 };
+	public static final int[] artigos_autor = { 0 };
+	public static final int[] artigos_editor = { 0 };
+	public static final int[] artigos_unidades = { SET_COLUMNS };
+	public static final int[] artigos_precos = { SET_COLUMNS };
+	public static final int[] artigos_existencias = { SET_COLUMNS };
+	public static final int[] artigos_composicao = { SET_COLUMNS };
+
+	public static final int[] artigosunidades_key = { 100 };
+	public static final int[] artigosunidades_artigo = { 0 };
+	public static final int[] artigosunidades_numerolinha = { 4 };
+	public static final int[] artigosunidades_unidademedida = { 0 };
+	public static final int[] artigosunidades_factor = QUANTIDADES;
+	public static final int[] artigosunidades_codigobarras = { 30 };
+	public static final int[] artigosunidades_peso = { 9, 3 };
+
+	public static final int[] artigosprecos_key = { 100 };
+	public static final int[] artigosprecos_artigo = { 0 };
+	public static final int[] artigosprecos_numerolinha = { 4 };
+	public static final int[] artigosprecos_precario = { 0 };
+	public static final int[] artigosprecos_tamanho = { 0 };
+	public static final int[] artigosprecos_cor = { 0 };
+	public static final int[] artigosprecos_moeda = { 0 };
+	public static final int[] artigosprecos_perclucro = { 3, 2 };
+	public static final int[] artigosprecos_precopvp = PRECOS;
+	public static final int[] artigosprecos_precoiva = PRECOS;
+
+	public static final int[] artigoscomposicao_key = { 100 };
+	public static final int[] artigoscomposicao_artigo = { 0 };
+	public static final int[] artigoscomposicao_numerolinha = { 4 };
+	public static final int[] artigoscomposicao_componente = { 0 };
+	public static final int[] artigoscomposicao_descricao = { 100 };
+	public static final int[] artigoscomposicao_unidademedida = { 0 };
+	public static final int[] artigoscomposicao_quantidade = QUANTIDADES;
+	public static final int[] artigoscomposicao_precocusto = PRECOS;
+
+	public static final int[] artigosexistencias_key = { 100 };
+	public static final int[] artigosexistencias_artigo = { 0 };
+	public static final int[] artigosexistencias_armazem = { 0 };
+	public static final int[] artigosexistencias_numeroserie = { 30 };
+	public static final int[] artigosexistencias_tamanho = { 0 };
+	public static final int[] artigosexistencias_cor = { 0 };
+	public static final int[] artigosexistencias_entradas = QUANTIDADES;
+	public static final int[] artigosexistencias_saidas = QUANTIDADES;
+	public static final int[] artigosexistencias_stock = QUANTIDADES;
+
+	public static final int[] artigosdocumentos_key = { 100 };
+	public static final int[] artigosdocumentos_seriedocumento = { 0 };
+	public static final int[] artigosdocumentos_numerodocumento = { 9 };
+	public static final int[] artigosdocumentos_tipodocumento = { 0 };
+	public static final int[] artigosdocumentos_template = { 0 };
+	public static final int[] artigosdocumentos_datasistema = { DefaultVARS.SIZE_DATE };
+	public static final int[] artigosdocumentos_datacriacao = { DefaultVARS.SIZE_DATE };
+	public static final int[] artigosdocumentos_dataauxiliar = { DefaultVARS.SIZE_DATE };
+	public static final int[] artigosdocumentos_numeroauxiliar = { 30 };
+	public static final int[] artigosdocumentos_expedicao = { 100 };
+	public static final int[] artigosdocumentos_obs = { 5000 };
+	public static final int[] artigosdocumentos_total = TOTAIS;
+	public static final int[] artigosdocumentos_matricula = { 20 };
+	public static final int[] artigosdocumentos_localcarga = { 100 };
+	public static final int[] artigosdocumentos_datacarga = { DefaultVARS.SIZE_DATE };
+	public static final int[] artigosdocumentos_horacarga = { DefaultVARS.SIZE_TIME };
+	public static final int[] artigosdocumentos_localdescarga = { 100 };
+	public static final int[] artigosdocumentos_datadescarga = { DefaultVARS.SIZE_DATE };
+	public static final int[] artigosdocumentos_horadescarga = { DefaultVARS.SIZE_TIME };
+	public static final int[] artigosdocumentos_autor = { 0 };
+	public static final int[] artigosdocumentos_editor = { 0 };
+	public static final int[] artigosdocumentos_linhasdocumento = { SET_COLUMNS };
+
+	public static final int[] artigosdocumentoslinhas_key = { 100 };
+	public static final int[] artigosdocumentoslinhas_documento = { 0 };
+	public static final int[] artigosdocumentoslinhas_numerolinha = { 4 };
+	public static final int[] artigosdocumentoslinhas_artigo = { 0 };
+	public static final int[] artigosdocumentoslinhas_armazem = { 0 };
+	public static final int[] artigosdocumentoslinhas_armazemdestino = { 0 };
+	public static final int[] artigosdocumentoslinhas_descricao = { 100 };
+	public static final int[] artigosdocumentoslinhas_unidademedida = { 0 };
+	public static final int[] artigosdocumentoslinhas_factor = QUANTIDADES;
+	public static final int[] artigosdocumentoslinhas_numeroserie = { 30 };
+	public static final int[] artigosdocumentoslinhas_quantidade = QUANTIDADES;
+	public static final int[] artigosdocumentoslinhas_tamanho = { 0 };
+	public static final int[] artigosdocumentoslinhas_cor = { 0 };
+	public static final int[] artigosdocumentoslinhas_preco = PRECOS;
+	public static final int[] artigosdocumentoslinhas_valoriliquido = VALORES;
+	public static final int[] artigosdocumentoslinhas_formulaquant = QUANTIDADES;
+	public static final int[] artigosdocumentoslinhas_formulavalor1 = QUANTIDADES;
+	public static final int[] artigosdocumentoslinhas_formulavalor2 = QUANTIDADES;
+	public static final int[] artigosdocumentoslinhas_formulavalor3 = QUANTIDADES;
+	public static final int[] artigosdocumentoslinhas_formulavalor4 = QUANTIDADES;
+
+	public static final int[] artigosmovimentos_key = { 100 };
+	public static final int[] artigosmovimentos_seriedocumento = { 0 };
+	public static final int[] artigosmovimentos_numerodocumento = { 9 };
+	public static final int[] artigosmovimentos_numerolinha = { 4 };
+	public static final int[] artigosmovimentos_numerolinhaproducao = { 4 };
+	public static final int[] artigosmovimentos_tipodocumento = { 0 };
+	public static final int[] artigosmovimentos_tipoentidade = { 0 };
+	public static final int[] artigosmovimentos_linhadocumentoartigos = { 0 };
+	public static final int[] artigosmovimentos_documentoartigos = { 0 };
+	public static final int[] artigosmovimentos_linhadocumentoentidades = { 0 };
+	public static final int[] artigosmovimentos_documentoentidades = { 0 };
+	public static final int[] artigosmovimentos_entradas = QUANTIDADES;
+	public static final int[] artigosmovimentos_saidas = QUANTIDADES;
+	public static final int[] artigosmovimentos_tipostock = { 1, 0 };
+	public static final int[] artigosmovimentos_estado = { 1, 0 };
+	public static final int[] artigosmovimentos_datacriacao = { DefaultVARS.SIZE_DATE };
+	public static final int[] artigosmovimentos_entidade = { 0 };
+	public static final int[] artigosmovimentos_artigo = { 0 };
+	public static final int[] artigosmovimentos_armazem = { 0 };
+	public static final int[] artigosmovimentos_armazemdestino = { 0 };
+	public static final int[] artigosmovimentos_descricao = { 100 };
+	public static final int[] artigosmovimentos_unidademedida = { 0 };
+	public static final int[] artigosmovimentos_factor = QUANTIDADES;
+	public static final int[] artigosmovimentos_numeroserie = { 30 };
+	public static final int[] artigosmovimentos_quantidade = QUANTIDADES;
+	public static final int[] artigosmovimentos_quantidadependente = QUANTIDADES;
+	public static final int[] artigosmovimentos_tamanho = { 0 };
+	public static final int[] artigosmovimentos_cor = { 0 };
+	public static final int[] artigosmovimentos_codigoiva = { 0 };
+	public static final int[] artigosmovimentos_isencaoiva = { 0 };
+	public static final int[] artigosmovimentos_preco = PRECOS;
+	public static final int[] artigosmovimentos_precoiva = PRECOS;
+	public static final int[] artigosmovimentos_precopcm = PRECOS;
+	public static final int[] artigosmovimentos_valoriliquido = VALORES;
+	public static final int[] artigosmovimentos_valoriliquidoiva = VALORES;
+	public static final int[] artigosmovimentos_percdesconto = { 3, 2 };
+	public static final int[] artigosmovimentos_percdesconto2 = { 3, 2 };
+	public static final int[] artigosmovimentos_valordesconto = VALORES;
+	public static final int[] artigosmovimentos_valorliquido = VALORES;
+	public static final int[] artigosmovimentos_valoriva = VALORES;
+	public static final int[] artigosmovimentos_valorservicos = VALORES;
+	public static final int[] artigosmovimentos_valorprodutos = VALORES;
+	public static final int[] artigosmovimentos_valorretencao = VALORES;
+	public static final int[] artigosmovimentos_moeda = { 0 };
+	public static final int[] artigosmovimentos_cambio = { 0 };
+	public static final int[] artigosmovimentos_formulaquant = QUANTIDADES;
+	public static final int[] artigosmovimentos_formulavalor1 = QUANTIDADES;
+	public static final int[] artigosmovimentos_formulavalor2 = QUANTIDADES;
+	public static final int[] artigosmovimentos_formulavalor3 = QUANTIDADES;
+	public static final int[] artigosmovimentos_formulavalor4 = QUANTIDADES;
+
+	public static final int[] entidades_key = { 100 };
+	public static final int[] entidades_tipoentidade = { 0 };
+	public static final int[] entidades_numero = { 9 };
+	public static final int[] entidades_datacriacao = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidades_dataalteracao = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidades_nome = { 100 };
+	public static final int[] entidades_morada = { 100 };
+	public static final int[] entidades_localidade = { 50 };
+	public static final int[] entidades_codigopostal = { 0 };
+	public static final int[] entidades_nif = { 20 };
+	public static final int[] entidades_zona = { 50 };
+	public static final int[] entidades_pais = { 0 };
+	public static final int[] entidades_territorio = { 50 };
+	public static final int[] entidades_telefone = { 20 };
+	public static final int[] entidades_telefone2 = { 20 };
+	public static final int[] entidades_telemovel = { 20 };
+	public static final int[] entidades_fax = { 20 };
+	public static final int[] entidades_email = { 100 };
+	public static final int[] entidades_email2 = { 100 };
+	public static final int[] entidades_url = { 100 };
+	public static final int[] entidades_responsavel = { 100 };
+	public static final int[] entidades_condicaopagamento = { 0 };
+	public static final int[] entidades_metodopagamento = { 0 };
+	public static final int[] entidades_vendedor = { 0 };
+	public static final int[] entidades_moeda = { 0 };
+	public static final int[] entidades_tipopreco = { 1, 0 };
+	public static final int[] entidades_precario = { 0 };
+	public static final int[] entidades_descontofactura = { 3, 2 };
+	public static final int[] entidades_descontorecibo = { 3, 2 };
+	public static final int[] entidades_retencao = { 1, 0 };
+	public static final int[] entidades_tipoiva = { 1, 0 };
+	public static final int[] entidades_codigoiva = { 0 };
+	public static final int[] entidades_isencaoiva = { 0 };
+	public static final int[] entidades_nomebanco = { 100 };
+	public static final int[] entidades_nib = { 30 };
+	public static final int[] entidades_limitecredito = TOTAIS;
+	public static final int[] entidades_obs = { 5000 };
+	public static final int[] entidades_totaldebito = TOTAIS;
+	public static final int[] entidades_totalcredito = TOTAIS;
+	public static final int[] entidades_saldoreal = TOTAIS;
+	public static final int[] entidades_saldopendente = TOTAIS;
+	public static final int[] entidades_saldoprevisto = TOTAIS;
+	public static final int[] entidades_sendmail = { 1, 0 };
+	public static final int[] entidades_estado = { 1, 0 };
+	public static final int[] entidades_autor = { 0 };
+	public static final int[] entidades_editor = { 0 };
+	public static final int[] entidades_artigos = { SET_COLUMNS };
+
+	public static final int[] entidadesartigos_key = { 100 };
+	public static final int[] entidadesartigos_datacriacao = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesartigos_entidade = { 0 };
+	public static final int[] entidadesartigos_artigo = { 0 };
+	public static final int[] entidadesartigos_unidademedida = { 0 };
+	public static final int[] entidadesartigos_quantidade = QUANTIDADES;
+	public static final int[] entidadesartigos_preco = PRECOS;
+	public static final int[] entidadesartigos_percdesconto = { 3, 2 };
+	public static final int[] entidadesartigos_percdesconto2 = { 3, 2 };
+
+	public static final int[] entidadesdocumentos_key = { 100 };
+	public static final int[] entidadesdocumentos_seriedocumento = { 0 };
+	public static final int[] entidadesdocumentos_numerodocumento = { 9 };
+	public static final int[] entidadesdocumentos_tipodocumento = { 0 };
+	public static final int[] entidadesdocumentos_tipoentidade = { 0 };
+	public static final int[] entidadesdocumentos_movimentoentidades = { 0 };
+	public static final int[] entidadesdocumentos_template = { 0 };
+	public static final int[] entidadesdocumentos_datasistema = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesdocumentos_datacriacao = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesdocumentos_horacriacao = { DefaultVARS.SIZE_TIME };
+	public static final int[] entidadesdocumentos_datavencimento = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesdocumentos_dataauxiliar = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesdocumentos_numeroauxiliar = { 30 };
+	public static final int[] entidadesdocumentos_entidade = { 0 };
+	public static final int[] entidadesdocumentos_nome = { 100 };
+	public static final int[] entidadesdocumentos_morada = { 100 };
+	public static final int[] entidadesdocumentos_localidade = { 50 };
+	public static final int[] entidadesdocumentos_codigopostal = { 0 };
+	public static final int[] entidadesdocumentos_nif = { 20 };
+	public static final int[] entidadesdocumentos_vendedor = { 0 };
+	public static final int[] entidadesdocumentos_condicaopagamento = { 0 };
+	public static final int[] entidadesdocumentos_metodopagamento = { 0 };
+	public static final int[] entidadesdocumentos_expedicao = { 100 };
+	public static final int[] entidadesdocumentos_obs = { 5000 };
+	public static final int[] entidadesdocumentos_percdesconto = { 3, 2 };
+	public static final int[] entidadesdocumentos_totalentregue = TOTAIS;
+	public static final int[] entidadesdocumentos_totalartigos = TOTAIS;
+	public static final int[] entidadesdocumentos_totalservicos = TOTAIS;
+	public static final int[] entidadesdocumentos_totalprodutos = TOTAIS;
+	public static final int[] entidadesdocumentos_totalretencoes = TOTAIS;
+	public static final int[] entidadesdocumentos_totaldeducoes = TOTAIS;
+	public static final int[] entidadesdocumentos_totaliliquido = TOTAIS;
+	public static final int[] entidadesdocumentos_totaldesconto = TOTAIS;
+	public static final int[] entidadesdocumentos_totaliva = TOTAIS;
+	public static final int[] entidadesdocumentos_total = TOTAIS;
+	public static final int[] entidadesdocumentos_matricula = { 20 };
+	public static final int[] entidadesdocumentos_localcarga = { 100 };
+	public static final int[] entidadesdocumentos_datacarga = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesdocumentos_horacarga = { DefaultVARS.SIZE_TIME };
+	public static final int[] entidadesdocumentos_localdescarga = { 100 };
+	public static final int[] entidadesdocumentos_datadescarga = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesdocumentos_horadescarga = { DefaultVARS.SIZE_TIME };
+	public static final int[] entidadesdocumentos_marcas = { 100 };
+	public static final int[] entidadesdocumentos_pesobruto = { 9, 3 };
+	public static final int[] entidadesdocumentos_pesoliquido = { 9, 3 };
+	public static final int[] entidadesdocumentos_volume = { 9, 3 };
+	public static final int[] entidadesdocumentos_embalagens = { 100 };
+	public static final int[] entidadesdocumentos_condicaoentrega = { 0 };
+	public static final int[] entidadesdocumentos_metodotransporte = { 0 };
+	public static final int[] entidadesdocumentos_dadostransporte = { 100 };
+	public static final int[] entidadesdocumentos_moeda = { 0 };
+	public static final int[] entidadesdocumentos_cambio = { 0 };
+	public static final int[] entidadesdocumentos_extenso = { 255 };
+	public static final int[] entidadesdocumentos_estado = { 1, 0 };
+	public static final int[] entidadesdocumentos_autor = { 0 };
+	public static final int[] entidadesdocumentos_editor = { 0 };
+	public static final int[] entidadesdocumentos_hash = { 255 };
+	public static final int[] entidadesdocumentos_hashcontrol = { 10 };
+	public static final int[] entidadesdocumentos_linhasdocumento = { SET_COLUMNS };
+	public static final int[] entidadesdocumentos_entregaspagamento = { SET_COLUMNS };
+	public static final int[] entidadesdocumentos_tabelaiva = { SET_COLUMNS };
+
+	public static final int[] entidadesdocumentoslinhas_key = { 100 };
+	public static final int[] entidadesdocumentoslinhas_documento = { 0 };
+	public static final int[] entidadesdocumentoslinhas_numerolinha = { 4 };
+	public static final int[] entidadesdocumentoslinhas_linhaorigem = { 4 };
+	public static final int[] entidadesdocumentoslinhas_movimentoartigos = { 0 };
+	public static final int[] entidadesdocumentoslinhas_movimentoorigem = { 0 };
+	public static final int[] entidadesdocumentoslinhas_datadocumento = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesdocumentoslinhas_dataauxiliar = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesdocumentoslinhas_artigo = { 0 };
+	public static final int[] entidadesdocumentoslinhas_armazem = { 0 };
+	public static final int[] entidadesdocumentoslinhas_descricao = { 100 };
+	public static final int[] entidadesdocumentoslinhas_unidademedida = { 0 };
+	public static final int[] entidadesdocumentoslinhas_factor = QUANTIDADES;
+	public static final int[] entidadesdocumentoslinhas_numeroserie = { 30 };
+	public static final int[] entidadesdocumentoslinhas_quantidade = QUANTIDADES;
+	public static final int[] entidadesdocumentoslinhas_tamanho = { 0 };
+	public static final int[] entidadesdocumentoslinhas_cor = { 0 };
+	public static final int[] entidadesdocumentoslinhas_preco = PRECOS;
+	public static final int[] entidadesdocumentoslinhas_valoriliquido = VALORES;
+	public static final int[] entidadesdocumentoslinhas_precoiva = PRECOS;
+	public static final int[] entidadesdocumentoslinhas_valoriliquidoiva = VALORES;
+	public static final int[] entidadesdocumentoslinhas_percdesconto = { 3, 2 };
+	public static final int[] entidadesdocumentoslinhas_percdesconto2 = { 3, 2 };
+	public static final int[] entidadesdocumentoslinhas_percdescontofinal = { 3, 2 };
+	public static final int[] entidadesdocumentoslinhas_valordesconto = VALORES;
+	public static final int[] entidadesdocumentoslinhas_valorliquido = VALORES;
+	public static final int[] entidadesdocumentoslinhas_codigoiva = { 0 };
+	public static final int[] entidadesdocumentoslinhas_isencaoiva = { 0 };
+	public static final int[] entidadesdocumentoslinhas_valoriva = VALORES;
+	public static final int[] entidadesdocumentoslinhas_valorservicos = VALORES;
+	public static final int[] entidadesdocumentoslinhas_valorprodutos = VALORES;
+	public static final int[] entidadesdocumentoslinhas_valorretencao = VALORES;
+	public static final int[] entidadesdocumentoslinhas_deducao = TOTAIS;
+	public static final int[] entidadesdocumentoslinhas_formulaquant = QUANTIDADES;
+	public static final int[] entidadesdocumentoslinhas_formulavalor1 = QUANTIDADES;
+	public static final int[] entidadesdocumentoslinhas_formulavalor2 = QUANTIDADES;
+	public static final int[] entidadesdocumentoslinhas_formulavalor3 = QUANTIDADES;
+	public static final int[] entidadesdocumentoslinhas_formulavalor4 = QUANTIDADES;
+
+	public static final int[] entidadesdocumentosivas_key = { 100 };
+	public static final int[] entidadesdocumentosivas_documento = { 0 };
+	public static final int[] entidadesdocumentosivas_numerolinha = { 4 };
+	public static final int[] entidadesdocumentosivas_codigoiva = { 0 };
+	public static final int[] entidadesdocumentosivas_valorbase = TOTAIS;
+	public static final int[] entidadesdocumentosivas_taxa = { 3, 2 };
+	public static final int[] entidadesdocumentosivas_total = TOTAIS;
+
+	public static final int[] entidadesdocumentosentregas_key = { 100 };
+	public static final int[] entidadesdocumentosentregas_documento = { 0 };
+	public static final int[] entidadesdocumentosentregas_numerolinha = { 4 };
+	public static final int[] entidadesdocumentosentregas_metodopagamento = { 0 };
+	public static final int[] entidadesdocumentosentregas_descricao = { 100 };
+	public static final int[] entidadesdocumentosentregas_referencia = { 50 };
+	public static final int[] entidadesdocumentosentregas_valor = TOTAIS;
+
+	public static final int[] entidadesmovimentos_key = { 100 };
+	public static final int[] entidadesmovimentos_seriedocumento = { 0 };
+	public static final int[] entidadesmovimentos_numerodocumento = { 9 };
+	public static final int[] entidadesmovimentos_tipodocumento = { 0 };
+	public static final int[] entidadesmovimentos_tipoentidade = { 0 };
+	public static final int[] entidadesmovimentos_documento = { 0 };
+	public static final int[] entidadesmovimentos_valorfacturado = TOTAIS;
+	public static final int[] entidadesmovimentos_valordevolvido = TOTAIS;
+	public static final int[] entidadesmovimentos_valorpendente = TOTAIS;
+	public static final int[] entidadesmovimentos_valorjustificado = TOTAIS;
+	public static final int[] entidadesmovimentos_valordebito = TOTAIS;
+	public static final int[] entidadesmovimentos_valorcredito = TOTAIS;
+	public static final int[] entidadesmovimentos_sinalsaldo = { 1, 0 };
+	public static final int[] entidadesmovimentos_estado = { 1, 0 };
+	public static final int[] entidadesmovimentos_tiposaldo = { 1, 0 };
+	public static final int[] entidadesmovimentos_datacriacao = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesmovimentos_horacriacao = { DefaultVARS.SIZE_TIME };
+	public static final int[] entidadesmovimentos_datavencimento = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesmovimentos_numeroauxiliar = { 30 };
+	public static final int[] entidadesmovimentos_dataauxiliar = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesmovimentos_entidade = { 0 };
+	public static final int[] entidadesmovimentos_nome = { 100 };
+	public static final int[] entidadesmovimentos_morada = { 100 };
+	public static final int[] entidadesmovimentos_localidade = { 50 };
+	public static final int[] entidadesmovimentos_codigopostal = { 0 };
+	public static final int[] entidadesmovimentos_nif = { 20 };
+	public static final int[] entidadesmovimentos_vendedor = { 0 };
+	public static final int[] entidadesmovimentos_condicaopagamento = { 0 };
+	public static final int[] entidadesmovimentos_metodopagamento = { 0 };
+	public static final int[] entidadesmovimentos_expedicao = { 100 };
+	public static final int[] entidadesmovimentos_obs = { 5000 };
+	public static final int[] entidadesmovimentos_percdesconto = { 3, 2 };
+	public static final int[] entidadesmovimentos_totalservicos = TOTAIS;
+	public static final int[] entidadesmovimentos_totalprodutos = TOTAIS;
+	public static final int[] entidadesmovimentos_totalretencoes = TOTAIS;
+	public static final int[] entidadesmovimentos_totaldeducoes = TOTAIS;
+	public static final int[] entidadesmovimentos_totaliliquido = TOTAIS;
+	public static final int[] entidadesmovimentos_totaldesconto = TOTAIS;
+	public static final int[] entidadesmovimentos_totaliva = TOTAIS;
+	public static final int[] entidadesmovimentos_total = TOTAIS;
+	public static final int[] entidadesmovimentos_matricula = { 20 };
+	public static final int[] entidadesmovimentos_localcarga = { 100 };
+	public static final int[] entidadesmovimentos_datacarga = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesmovimentos_horacarga = { DefaultVARS.SIZE_TIME };
+	public static final int[] entidadesmovimentos_localdescarga = { 100 };
+	public static final int[] entidadesmovimentos_datadescarga = { DefaultVARS.SIZE_DATE };
+	public static final int[] entidadesmovimentos_horadescarga = { DefaultVARS.SIZE_TIME };
+	public static final int[] entidadesmovimentos_marcas = { 100 };
+	public static final int[] entidadesmovimentos_pesobruto = { 9, 3 };
+	public static final int[] entidadesmovimentos_pesoliquido = { 9, 3 };
+	public static final int[] entidadesmovimentos_volume = { 9, 3 };
+	public static final int[] entidadesmovimentos_embalagens = { 100 };
+	public static final int[] entidadesmovimentos_condicaoentrega = { 0 };
+	public static final int[] entidadesmovimentos_metodotransporte = { 0 };
+	public static final int[] entidadesmovimentos_moeda = { 0 };
+	public static final int[] entidadesmovimentos_cambio = { 0 };
+	public static final int[] entidadesmovimentos_documentosorigem = { 5000 };
+	public static final int[] entidadesmovimentos_tabelaiva = { SET_COLUMNS };
+
+	public static final int[] entidadesmovimentosivas_key = { 100 };
+	public static final int[] entidadesmovimentosivas_movimento = { 0 };
+	public static final int[] entidadesmovimentosivas_numerolinha = { 4 };
+	public static final int[] entidadesmovimentosivas_codigoiva = { 0 };
+	public static final int[] entidadesmovimentosivas_valorbase = TOTAIS;
+	public static final int[] entidadesmovimentosivas_taxa = { 3, 2 };
+	public static final int[] entidadesmovimentosivas_total = TOTAIS;
+
+	public static int[] getField(String fieldName) {
+		int[] size = (int[]) ClassAccess.getField(SizeVARS.class, fieldName);
+		if (size == PRECOS) return ParamsVARS.SIZE_PRECOS;
+		if (size == QUANTIDADES) return ParamsVARS.SIZE_QUANTIDADES;
+		if (size == TOTAIS) return ParamsVARS.SIZE_TOTAIS;
+		if (size == VALORES) return ParamsVARS.SIZE_VALORES;
+		return size;
+	}
+
+}
