@@ -36,7 +36,10 @@ public class Behind {
 		return empresa;
 	}
 
-	/** LoginAction's steps after the licence check; returns null when logged in, else the failed step's messages. */
+	/**
+	 * LoginAction's steps after the licence check, but for the one that reads the licence itself; returns null
+	 * when logged in, else the failed step's messages.
+	 */
 	public static String login(EmpresaDocument.Empresa empresa, String user, String password) {
 		DatabaseCheck databaseCheck = new DatabaseCheck();
 		if (!ConnectionManager.checkConnection(empresa)) return "BDligacao";
@@ -48,7 +51,7 @@ public class Behind {
 		if (!DatabaseMap.compile()) return "DatabaseMap";
 		if (!databaseCheck.user(user, password)) return String.join(" ", databaseCheck.getMessageArray());
 		if (!databaseCheck.update(user)) return String.join(" ", databaseCheck.getMessageArray());
-		if (!databaseCheck.certificacao()) return String.join(" ", databaseCheck.getMessageArray());
+		// databaseCheck.certificacao() reads the loaded licence's certification: no licence is loaded here.
 		SyraVio.initUtilizador(user);
 		return null;
 	}

@@ -1,41 +1,83 @@
 package syravio.test;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.PlatformUI;
+import org.junit.internal.TextListener;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
-import org.junit.internal.TextListener;
+
+import syravio.ApplicationWorkbenchAdvisor;
+import syravio.SyraVio;
 
 /**
- * Runs every *Test class of this fragment inside the program's own OSGi host, where DataNucleus,
- * BIRT and the workbench run as they do for the user; prints "N passed, N failed" and exits 1 on a
- * failure. Started by bin/colibri with COLIBRI_APP=colibri.rcp.tests (mvn verify does so).
+ * Runs every *Test class of this fragment inside the program's own OSGi host, the way the program runs:
+ * it logs in behind the licence check to a new H2 company (Behind), opens the workbench through the
+ * program's ApplicationWorkbenchAdvisor and runs the tests off the UI thread (Ui.sync reaches it).
+ * Prints "N passed, N failed" and exits 1 on a failure. Started by bin/colibri with
+ * COLIBRI_APP=colibri.rcp.tests (mvn verify does so); COLIBRI_TEST=<prefix> picks test classes by name.
  */
 public class TestApplication implements IApplication {
 
+	/** The folder of the tests' databases and files, new on each run. */
+	public static File folder;
+
 	public Object start(IApplicationContext context) throws Exception {
 		File root = new File(TestApplication.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-		String only = System.getenv("COLIBRI_TEST");
-		List<Class<?>> classes = new ArrayList<Class<?>>();
-		collect(root, root, only, classes);
+		folder = new File(root.getParentFile(), "rcp/tests");
+		delete(folder);
+		folder.mkdirs();
 
-		JUnitCore junit = new JUnitCore();
-		junit.addListener(new TextListener(System.out));
-		Result result = junit.run(classes.toArray(new Class<?>[0]));
-		for (Failure failure : result.getFailures())
-			System.out.println("FAILED " + failure.getTestHeader() + ": " + failure.getMessage());
+		Display display = PlatformUI.createDisplay();
+		if (SyraVio.getLogger().hasExceptions()) finish(root, null, "the program did not start");
+		String error = Behind.login(Behind.h2("Testes", folder), "admin", "admin");
+		if (error != null) finish(root, null, "login: " + error);
 
-		String summary = (result.getRunCount() - result.getFailureCount()) + " passed, " + result.getFailureCount() + " failed";
-		System.out.println(summary);
-		java.nio.file.Files.writeString(new File(root.getParentFile(), "test-summary.txt").toPath(), summary + "\n");
-		// The workbench tests leave UI threads behind: the exit code is the framework's, so set it here.
-		System.exit(result.wasSuccessful() && result.getRunCount() > 0 ? 0 : 1);
+		PlatformUI.createAndRunWorkbench(display, new ApplicationWorkbenchAdvisor() {
+			public void postStartup() {
+				super.postStartup();
+				Thread tests = new Thread(() -> finish(root, run(root), null), "tests");
+				tests.setDaemon(true);
+				tests.start();
+			}
+		});
 		return IApplication.EXIT_OK;
+	}
+
+	private static Result run(File root) {
+		try {
+			List<Class<?>> classes = new ArrayList<Class<?>>();
+			collect(root, root, System.getenv("COLIBRI_TEST"), classes);
+			JUnitCore junit = new JUnitCore();
+			junit.addListener(new TextListener(System.out));
+			return junit.run(classes.toArray(new Class<?>[0]));
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	private static void finish(File root, Result result, String error) {
+		String summary = result == null ? "0 passed, 1 failed" : (result.getRunCount() - result.getFailureCount()) + " passed, " + result.getFailureCount() + " failed";
+		if (error != null) System.out.println("FAILED " + error);
+		if (result != null) for (Failure failure : result.getFailures())
+			System.out.println("FAILED " + failure.getTestHeader() + ": " + failure.getMessage());
+		System.out.println(summary);
+		try {
+			Files.writeString(new File(root.getParentFile(), "test-summary.txt").toPath(), summary + "\n");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		System.out.flush();
+		// The workbench and its threads are left running: the exit code is set here.
+		Runtime.getRuntime().halt(result != null && result.wasSuccessful() && result.getRunCount() > 0 ? 0 : 1);
 	}
 
 	private static void collect(File root, File folder, String only, List<Class<?>> classes) throws Exception {
@@ -46,6 +88,12 @@ public class TestApplication implements IApplication {
 				classes.add(Class.forName(name.substring(0, name.length() - ".class".length())));
 			}
 		}
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) for (File child : children) delete(child);
+		file.delete();
 	}
 
 	public void stop() {

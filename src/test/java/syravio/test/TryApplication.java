@@ -16,7 +16,7 @@ import syravio.xml.empresas.EmpresaDocument;
  * The test-side entry for tries: logs in behind the licence check (Behind) and opens the workbench
  * through the program's own ApplicationWorkbenchAdvisor, as Application does after the login window.
  * Arguments: [company [user [password]]]; the company is taken from database/Empresas.xml by name,
- * or made as a new H2 company under target/rcp/try/. Defaults: Try, admin, "".
+ * or made as a new H2 company under target/rcp/try/. Defaults: Try, admin, admin.
  */
 public class TryApplication implements IApplication {
 
@@ -24,7 +24,7 @@ public class TryApplication implements IApplication {
 		String[] args = (String[]) context.getArguments().get(IApplicationContext.APPLICATION_ARGS);
 		String nome = args.length > 0 ? args[0] : "Try";
 		String user = args.length > 1 ? args[1] : "admin";
-		String password = args.length > 2 ? args[2] : "";
+		String password = args.length > 2 ? args[2] : "admin";
 
 		Display display = PlatformUI.createDisplay();
 		if (SyraVio.getLogger().hasExceptions()) return IApplication.EXIT_OK;

@@ -88,9 +88,9 @@ import syravio.vars.model.DatabaseVARS;
 
 /**
  * All reads and writes of the company database. Every call runs in its own persistence manager
- * and transaction; what it returns is detached (usable after the call, re-attached by the store
- * methods). Single objects are loaded with all their fields, FETCH_DEPTH relations deep; the
- * collections of a QueryDefinition are loaded with its fetchplan.
+ * and transaction; what it returns is detached, for the store methods to take back. Single objects
+ * are loaded with all their fields, FETCH_DEPTH relations deep; the collections of a
+ * QueryDefinition are loaded with its fetchplan.
  */
 public class DatabaseManager {
 
@@ -819,11 +819,10 @@ public class DatabaseManager {
 				|| count(pm, Entidadesdocumentoslinhas.class, "this.movimentoorigem.key == p0", documento.getKey()) > 0;
 	}
 
-	/** Raises the last number of the series to the document's number. */
-	private static void storeDocumentosseries(PersistenceManager pm, Documentosseries serie, Integer numero) {
-		Documentosseries stored = find(pm, Documentosseries.class, serie.getKey());
-		if (stored != null && numero != null && value(stored.getNumero()) < numero.intValue()) {
-			stored.setNumero(numero);
+	/** Raises the last number of the (stored) series to the document's number. */
+	private static void storeDocumentosseries(Documentosseries serie, Integer numero) {
+		if (serie != null && numero != null && value(serie.getNumero()) < numero.intValue()) {
+			serie.setNumero(numero);
 		}
 	}
 
@@ -909,7 +908,7 @@ public class DatabaseManager {
 					fetchgroup.addMembers(fields.toArray(new String[0]));
 					pm.getFetchPlan().setGroup(fetchgroup.getName());
 				}
-				return find(pm, Templates.class, codigo);
+				return detach(pm, find(pm, Templates.class, codigo));
 			});
 		}
 		catch (Exception e) {
@@ -1388,9 +1387,9 @@ public class DatabaseManager {
 				if (stored != null) {
 					undoArtigosmovimentos(pm, stored, "artigos");
 				}
-				Artigosdocumentos attached = storeRecord(pm, documento, new String[] { "linhasdocumento" }, linhas);
-				storeDocumentosseries(pm, attached.getSeriedocumento(), attached.getNumerodocumento());
-				storeArtigosmovimentos(pm, attached, getRows(pm, Artigosdocumentoslinhas.class, "documento", attached), "artigos", true);
+				Artigosdocumentos storedDocumento = storeRecord(pm, documento, new String[] { "linhasdocumento" }, linhas);
+				storeDocumentosseries(storedDocumento.getSeriedocumento(), storedDocumento.getNumerodocumento());
+				storeArtigosmovimentos(pm, storedDocumento, getRows(pm, Artigosdocumentoslinhas.class, "documento", storedDocumento), "artigos", true);
 				return null;
 			});
 		}
@@ -1605,9 +1604,9 @@ public class DatabaseManager {
 				if (stored != null) {
 					undoEntidadesdocumentos(pm, stored);
 				}
-				Entidadesdocumentos attached = storeRecord(pm, documento, new String[] { "linhasdocumento", "tabelaiva", "entregaspagamento" }, linhas, ivas, entregas);
-				storeDocumentosseries(pm, attached.getSeriedocumento(), attached.getNumerodocumento());
-				if (!doEntidadesdocumentos(pm, attached)) {
+				Entidadesdocumentos storedDocumento = storeRecord(pm, documento, new String[] { "linhasdocumento", "tabelaiva", "entregaspagamento" }, linhas, ivas, entregas);
+				storeDocumentosseries(storedDocumento.getSeriedocumento(), storedDocumento.getNumerodocumento());
+				if (!doEntidadesdocumentos(pm, storedDocumento)) {
 					pm.currentTransaction().rollback();
 					error.addError(LabelVARS.msgwin_erro_BDregistobloqueado, LabelVARS.entidadesdocumentos);
 				}

@@ -21,7 +21,7 @@ public class ErrorSupport {
 	}
 
 	public void showErrors() {
-		DialogHandler.error(String.join("\n\n", errors));
+		if (!errors.isEmpty()) DialogHandler.error(String.join("\n\n", errors));
 	}
 
 }

@@ -36,6 +36,9 @@ public class QueryMap
 	private final List<Object> values = new ArrayList<Object>();
 	private final List<String> variables = new ArrayList<String>();
 
+	/** The set element a condition's field goes through (e.g. "linhasdocumento.contains(v0)"), if any. */
+	private String binding;
+
 	public QueryMap(QueryDefinition queryDefinition)
 	{
 		this.queryDefinition = queryDefinition;
@@ -124,7 +127,21 @@ public class QueryMap
 
 	private String buildCondition(String tableName, String fieldPath, String mathOperator, FilterOperandMap operand) throws Exception
 	{
+		binding = null;
+		String condition = buildComparison(tableName, fieldPath, mathOperator, operand);
+		return condition == null || binding == null ? condition : "(" + binding + " && " + condition + ")";
+	}
+
+	private String buildComparison(String tableName, String fieldPath, String mathOperator, FilterOperandMap operand) throws Exception
+	{
 		String fieldType = getFieldType(tableName, fieldPath);
+
+		// Binary fields are stored in one column, which DataNucleus cannot query.
+		if (fieldType.equals("Binary"))
+		{
+			return null;
+		}
+
 		String field = buildPath(tableName, fieldPath);
 
 		// Another field of the same row, e.g. stockreal < stockminimo
@@ -141,21 +158,16 @@ public class QueryMap
 			return null;
 		}
 
-		// Binary fields are only tested for having a file (1) or not (0).
-		if (fieldType.equals("Binary"))
-		{
-			boolean empty = text.equals(FilterMap.OPERANDS.VALUES.BINARY.ZERO.name) == mathOperator.equals(FilterMap.OPERATORS.MATH.EQUALS_TO.symbol);
-			return field + (empty ? " == null" : " != null");
-		}
-
 		String parameter = "p" + values.size();
 		Object value = getValue(fieldType, text);
 		parameters.add(value.getClass().getName() + " " + parameter);
 		values.add(value);
 
+		// startsWith becomes a LIKE whose escape PostgreSQL refuses (unless standard_conforming_strings
+		// is off), so the start is found with indexOf, as contains is.
 		if (mathOperator.equals(FilterMap.OPERATORS.MATH.STARTS_WITH.symbol))
 		{
-			return field + ".startsWith(" + parameter + ")";
+			return field + ".indexOf(" + parameter + ") == 0";
 		}
 		if (mathOperator.equals(FilterMap.OPERATORS.MATH.ENDS_WITH.symbol))
 		{
@@ -181,7 +193,8 @@ public class QueryMap
 		{
 			String variable = "v" + variables.size();
 			variables.add(ModelMethods.getClass(DatabaseMap.getChildTable(tableName, fieldPathMap.getRootField())) + " " + variable);
-			return "(" + fieldPathMap.getRootField() + ".contains(" + variable + ") && " + variable + fieldPathMap.getFieldPath().substring(fieldPathMap.getRootField().length()) + ")";
+			binding = "this." + fieldPathMap.getRootField() + ".contains(" + variable + ")";
+			return variable + fieldPathMap.getFieldPath().substring(fieldPathMap.getRootField().length());
 		}
 
 		return "this." + fieldPathMap.getFieldPath();

@@ -15,7 +15,6 @@ import org.dma.utils.java.Debug;
 
 import syravio.SyraVio;
 import syravio.core.ExceptionHandler;
-import syravio.core.security.LicenceManager;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.database.populate.tables.PesquisasPopulate;
 import syravio.dao.model.ModelMethods;
@@ -151,7 +150,7 @@ public class PopulateTables implements IProgressAction {
 				empresa.setNome(SyraVio.getEmpresa().getNome());
 				empresa.setNif(DefaultVARS.NIF);
 				empresa.setPais(DatabaseManager.loadPaises(DefaultVARS.CODIGO_PAIS));
-				empresa.setEstabelecimento(LicenceManager.getLicenca().getTitular().getNome());
+				empresa.setEstabelecimento(SyraVio.getEmpresa().getNome());
 
 				// store EMPRESA object into database
 				DatabaseManager.storeEmpresa(empresa);

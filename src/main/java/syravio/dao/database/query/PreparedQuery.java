@@ -28,8 +28,4 @@ public class PreparedQuery {
       query.closeAll();
    }
    
-   public Query getQuery() {
-      return query;
-   }
-   
 }

@@ -77,7 +77,8 @@ public class ColibriCoolbar {
 	
 	public void restore(String id) {
 		// The coolbar is cleared first, so if build fails the bar stays empty.
-		coolbar.removeAll();
+		// The 4.x coolbar (its trim manager) removes items one by one only.
+		for(IContributionItem item : coolbar.getItems()) coolbar.remove(item);
 		
 		if(coolbarItems.get(id)==null) { //SE NAO EXISTIR BARRA CRIA-A 
 			if(!build(id)) return; 
