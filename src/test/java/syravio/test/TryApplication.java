@@ -39,9 +39,9 @@ public class TryApplication implements IApplication {
 		System.out.println("TRYOUT login " + nome + "/" + user + ": " + (error == null ? "ok" : error));
 		if (error != null) return IApplication.EXIT_OK;
 
-		PlatformUI.createAndRunWorkbench(display, new ApplicationWorkbenchAdvisor());
+		int code = PlatformUI.createAndRunWorkbench(display, new ApplicationWorkbenchAdvisor());
 		display.dispose();
-		return IApplication.EXIT_OK;
+		return code == PlatformUI.RETURN_RESTART ? IApplication.EXIT_RESTART : IApplication.EXIT_OK;
 	}
 
 	public void stop() {

@@ -137,9 +137,8 @@ public class ColibriCoolbar {
 					//GUARDA O ICONE
 					icone.setIcone(FileUtils.readBytesStream(file));
 					DatabaseManager.storeUtilizadoresicones(icone);
-					// This only refreshes the cached ColibriPerspective list. It reaches the
-					// screen when that bar is next restored.
-					build("ColibriPerspective");
+					// The ColibriPerspective list is rebuilt and shown again.
+					if(build("ColibriPerspective")) show("ColibriPerspective");
 				}
 			}			
 		} catch (Exception e) {
@@ -149,7 +148,7 @@ public class ColibriCoolbar {
 
 	/**
 	 * Creates the icon row when it is missing, otherwise makes it visible again. Either way the
-	 * ColibriPerspective list is rebuilt.
+	 * ColibriPerspective list is rebuilt and shown.
 	 */
 	public void addIcon(int index) {
 		try {
@@ -171,7 +170,7 @@ public class ColibriCoolbar {
 				DatabaseManager.storeUtilizadoresicones(utilizadoricone);
 			}
 			
-			build("ColibriPerspective");
+			if(build("ColibriPerspective")) show("ColibriPerspective");
 			
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
@@ -192,7 +191,7 @@ public class ColibriCoolbar {
 				//REMOVE ICONE
 				utilizadoricone.setVisivel(false);			
 				DatabaseManager.storeUtilizadoresicones(utilizadoricone);
-				build("ColibriPerspective");
+				if(build("ColibriPerspective")) show("ColibriPerspective");
 			}
 			
 		} catch (Exception e) {
