@@ -163,7 +163,7 @@ public class SizeVARS {
 	public static final int[] logs_descricao = { 100 };
 	public static final int[] logs_tipo = { 1, 0 };
 
-	public static final int[] armazens_codigo = { 10 };
+	public static final int[] armazens_codigo = { 3 };
 	public static final int[] armazens_descricao = { 100 };
 	public static final int[] armazens_morada = { 100 };
 	public static final int[] armazens_telefone = { 20 };
@@ -173,7 +173,7 @@ public class SizeVARS {
 	public static final int[] armazens_contacto = { 100 };
 	public static final int[] armazens_codigopostal = { 0 };
 
-	public static final int[] codigosiva_codigo = { 10 };
+	public static final int[] codigosiva_codigo = { 2 };
 	public static final int[] codigosiva_descricao = { 100 };
 	public static final int[] codigosiva_taxa = { 3, 2 };
 	public static final int[] codigosiva_tipotaxa = { 1, 0 };
@@ -183,11 +183,11 @@ public class SizeVARS {
 	public static final int[] isencoesiva_descricao = { 100 };
 	public static final int[] isencoesiva_artigolegal = { 100 };
 
-	public static final int[] retencoes_codigo = { 10 };
+	public static final int[] retencoes_codigo = { 2 };
 	public static final int[] retencoes_descricao = { 100 };
 	public static final int[] retencoes_taxa = { 3, 2 };
 
-	public static final int[] unidadesmedida_codigo = { 10 };
+	public static final int[] unidadesmedida_codigo = { 2 };
 	public static final int[] unidadesmedida_descricao = { 100 };
 	public static final int[] unidadesmedida_variavel1 = { 20 };
 	public static final int[] unidadesmedida_variavel2 = { 20 };
@@ -207,21 +207,21 @@ public class SizeVARS {
 	public static final int[] cores_codigo = { 10 };
 	public static final int[] cores_descricao = { 100 };
 
-	public static final int[] precarios_codigo = { 10 };
+	public static final int[] precarios_codigo = { 3 };
 	public static final int[] precarios_descricao = { 100 };
 
-	public static final int[] condicoespagamento_codigo = { 10 };
+	public static final int[] condicoespagamento_codigo = { 3 };
 	public static final int[] condicoespagamento_descricao = { 100 };
 	public static final int[] condicoespagamento_periodo = { 3 };
 
-	public static final int[] metodospagamento_codigo = { 10 };
+	public static final int[] metodospagamento_codigo = { 2 };
 	public static final int[] metodospagamento_descricao = { 100 };
 	public static final int[] metodospagamento_comissao = { 3, 2 };
 
-	public static final int[] condicoesentrega_codigo = { 10 };
+	public static final int[] condicoesentrega_codigo = { 3 };
 	public static final int[] condicoesentrega_descricao = { 100 };
 
-	public static final int[] metodostransporte_codigo = { 10 };
+	public static final int[] metodostransporte_codigo = { 2 };
 	public static final int[] metodostransporte_descricao = { 100 };
 	public static final int[] metodostransporte_tipo = { 1, 0 };
 
@@ -229,19 +229,19 @@ public class SizeVARS {
 	public static final int[] codigospostais_descricao = { 100 };
 	public static final int[] codigospostais_localidade = { 50 };
 
-	public static final int[] paises_codigo = { 10 };
+	public static final int[] paises_codigo = { 2 };
 	public static final int[] paises_descricao = { 100 };
 
-	public static final int[] vendedores_codigo = { 10 };
+	public static final int[] vendedores_codigo = { 3 };
 	public static final int[] vendedores_nome = { 100 };
 	public static final int[] vendedores_estado = { 1, 0 };
 
-	public static final int[] funcionarios_codigo = { 10 };
+	public static final int[] funcionarios_codigo = { 3 };
 	public static final int[] funcionarios_nome = { 100 };
 	public static final int[] funcionarios_password = { 32 };
 	public static final int[] funcionarios_tipo = { 1, 0 };
 
-	public static final int[] contasbancarias_codigo = { 10 };
+	public static final int[] contasbancarias_codigo = { 3 };
 	public static final int[] contasbancarias_abreviaturabanco = { 20 };
 	public static final int[] contasbancarias_datacriacao = { DefaultVARS.SIZE_DATE };
 	public static final int[] contasbancarias_dataalteracao = { DefaultVARS.SIZE_DATE };
@@ -264,7 +264,7 @@ public class SizeVARS {
 	public static final int[] tiposmovimento_codigo = { 10 };
 	public static final int[] tiposmovimento_descricao = { 100 };
 
-	public static final int[] moedas_codigo = { 10 };
+	public static final int[] moedas_codigo = { 3 };
 	public static final int[] moedas_descricao = { 100 };
 	public static final int[] moedas_inteirosingular = { 30 };
 	public static final int[] moedas_inteiroplural = { 30 };
