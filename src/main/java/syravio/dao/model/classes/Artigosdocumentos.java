@@ -70,12 +70,14 @@ public class Artigosdocumentos {
 
 	private Date datacarga;
 
+	@Persistent
 	private Time horacarga;
 
 	private String localdescarga;
 
 	private Date datadescarga;
 
+	@Persistent
 	private Time horadescarga;
 
 	@Persistent

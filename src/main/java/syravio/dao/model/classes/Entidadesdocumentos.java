@@ -60,6 +60,7 @@ public class Entidadesdocumentos {
 
 	private Date datacriacao;
 
+	@Persistent
 	private Time horacriacao;
 
 	private Date datavencimento;
@@ -140,12 +141,14 @@ public class Entidadesdocumentos {
 
 	private Date datacarga;
 
+	@Persistent
 	private Time horacarga;
 
 	private String localdescarga;
 
 	private Date datadescarga;
 
+	@Persistent
 	private Time horadescarga;
 
 	private String marcas;

@@ -75,6 +75,7 @@ public class Entidadesmovimentos {
 
 	private Date datacriacao;
 
+	@Persistent
 	private Time horacriacao;
 
 	private Date datavencimento;
@@ -149,12 +150,14 @@ public class Entidadesmovimentos {
 
 	private Date datacarga;
 
+	@Persistent
 	private Time horacarga;
 
 	private String localdescarga;
 
 	private Date datadescarga;
 
+	@Persistent
 	private Time horadescarga;
 
 	private String marcas;

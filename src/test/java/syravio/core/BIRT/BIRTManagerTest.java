@@ -1,0 +1,48 @@
+package syravio.core.BIRT;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+
+import org.eclipse.jface.text.IDocument;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+
+import syravio.core.BIRT.actions.CloseBIRTAction;
+import syravio.core.BIRT.actions.SaveFileAction;
+import syravio.dao.database.DatabaseManager;
+import syravio.dao.database.populate.tables.TemplatesPopulate;
+import syravio.test.Ui;
+import syravio.ui.workbench.helpers.WorkbenchHelper;
+
+public class BIRTManagerTest {
+
+	@Test
+	public void aTemplateEditedAndSavedInTheBIRTPerspectiveIsReadBackFromItsRow() {
+		String codigo = TemplatesPopulate.entidadesdocumentos_guia;
+		Ui.run(() -> {
+			BIRTManager.editReport(codigo);
+			assertEquals("BIRTPerspective", WorkbenchHelper.getActivePage().getPerspective().getId());
+			IEditorPart editor = WorkbenchHelper.getActivePage().getActiveEditor();
+			assertTrue(editor instanceof BIRTEditor);
+			IDocument document = ((BIRTEditor) editor).getDocumentProvider().getDocument(editor.getEditorInput());
+			try {
+				document.replace(document.get().lastIndexOf("</report>"), 0, "<!-- editado no teste -->\n");
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			assertTrue(editor.isDirty());
+			new SaveFileAction(PlatformUI.getWorkbench().getActiveWorkbenchWindow()).run();
+			assertFalse(editor.isDirty());
+		});
+		assertTrue(new String(DatabaseManager.loadTemplates(codigo, true).getTemplate(), StandardCharsets.UTF_8).contains("<!-- editado no teste -->"));
+		Ui.run(() -> {
+			new CloseBIRTAction().run();
+			assertEquals("ColibriPerspective", WorkbenchHelper.getActivePage().getPerspective().getId());
+			assertEquals(0, WorkbenchHelper.getActivePage().getEditorReferences().length);
+		});
+	}
+}
