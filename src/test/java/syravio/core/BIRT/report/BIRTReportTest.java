@@ -13,6 +13,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.eclipse.ui.IViewReference;
 import org.junit.Test;
 
 import syravio.core.mappers.filters.FilterMap;
@@ -24,8 +25,14 @@ import syravio.dao.model.classes.Entidades;
 import syravio.dao.model.classes.Entidadesdocumentos;
 import syravio.test.Documentos;
 import syravio.test.TestApplication;
+import syravio.test.Ui;
+import syravio.ui.views.ReportView;
+import syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView;
+import syravio.ui.workbench.helpers.WorkbenchHelper;
+import syravio.ui.workbench.views.actions.OpenViewAction;
 import syravio.vars.database.DefaultVARS;
 import syravio.vars.rcp.FileVARS;
+import syravio.vars.rcp.ViewVARS;
 
 public class BIRTReportTest {
 
@@ -97,14 +104,33 @@ public class BIRTReportTest {
 		assertEquals(1, DatabaseManager.loadEntidadesdocumentos(factura.getKey()).getEstado().intValue());
 		File pdf = render(new BIRTReport(factura.getTemplate().getCodigo(), documento(factura), 1));
 		assertTrue(redPixels(page(pdf)) > 100);
+		// printing opens the print dialog when the PDF is opened
+		assertTrue(new com.lowagie.text.pdf.PdfReader(pdf.getPath()).getJavaScript().contains("this.print("));
 	}
 
 	@Test
-	public void listingOfArticlesShowsTheListedArticles() throws Exception {
+	public void listingPreviewFromTheArticlesListShowsTheListedArticles() throws Exception {
 		Documentos.artigo("REP10", "Rep Listado Um", "3");
 		Documentos.artigo("REP11", "Rep Listado Dois", "4");
-		File pdf = render(new BIRTReport("101", new FilterMap("artigos").addFieldRule("codigo", FilterMap.OPERATORS.MATH.STARTS_WITH.symbol, new FilterOperandMap("REP1", 0)), 2));
-		String text = text(pdf);
+		Ui.run(() -> {
+			OpenViewAction open = new OpenViewAction(ViewVARS.ArtigosFicheiroView);
+			open.run();
+			ArtigosFicheiroView artigos = (ArtigosFicheiroView) open.getView();
+			artigos.getTableContainer().updateTable(new FilterMap("artigos").addFieldRule("codigo", FilterMap.OPERATORS.MATH.STARTS_WITH.symbol, new FilterOperandMap("REP1", 0)));
+			artigos.actionPreverRelatorio();
+		});
+		// the preview job ends by opening the report view on the PDF
+		ReportView report = null;
+		for (int i = 0; i < 200 && report == null; i++) {
+			Thread.sleep(100);
+			report = Ui.sync(() -> {
+				for (IViewReference reference : WorkbenchHelper.getActivePage().getViewReferences())
+					if (reference.getId().equals(ViewVARS.ReportView)) return (ReportView) reference.getView(false);
+				return null;
+			});
+		}
+		assertNotNull(report);
+		String text = text(new File(report.getParameters().getComando()));
 		assertTrue(text, text.contains("Rep Listado Um"));
 		assertTrue(text, text.contains("Rep Listado Dois"));
 	}
