@@ -9,7 +9,8 @@ import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
 
 /**
- * A table viewer showing the objects of retrieveObjects(), one per row.
+ * A table viewer showing the objects of retrieveObjects(), one per row. A double click on a row edits it
+ * (editObject) in a container that implements ITableViewerContainer.
  */
 public abstract class TableViewerContainer {
 
@@ -19,6 +20,9 @@ public abstract class TableViewerContainer {
 		this.viewer = viewer;
 		viewer.setContentProvider(ArrayContentProvider.getInstance());
 		viewer.setLabelProvider(labelProvider);
+		viewer.addDoubleClickListener(event -> {
+			if (this instanceof ITableViewerContainer && getSelectedObject() != null) ((ITableViewerContainer) this).editObject();
+		});
 	}
 
 	public abstract Collection<?> retrieveObjects();
