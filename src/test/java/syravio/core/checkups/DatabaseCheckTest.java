@@ -46,7 +46,7 @@ public class DatabaseCheckTest {
 	}
 
 	/** Logs in on the UI thread, answering the program's dialogs with their default button (Yes, OK). */
-	static String login(EmpresaDocument.Empresa empresa, String user, String password) {
+	public static String login(EmpresaDocument.Empresa empresa, String user, String password) {
 		return Ui.sync(() -> {
 			Display display = Display.getCurrent();
 			boolean[] done = new boolean[1];
