@@ -24,8 +24,6 @@ import org.eclipse.swt.widgets.TrayItem;
 import org.eclipse.ui.IViewReference;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.console.IConsoleConstants;
-import org.eclipse.ui.handlers.IHandlerService;
-import org.eclipse.ui.keys.IBindingService;
 import org.junit.After;
 import org.junit.Test;
 
@@ -119,25 +117,6 @@ public class ColibriUITest {
 			assertEquals("ColibriPerspective.Fixed", coolbarIds().get(0));
 			assertTrue(menuActions(LabelVARS.menubar_ajuda).contains(OpenHelpAction.class));
 		});
-	}
-
-	@Test
-	public void keysRunTheActiveScreensOperation() {
-		Ui.sync(() -> {
-			IBindingService bindings = PlatformUI.getWorkbench().getService(IBindingService.class);
-			assertEquals("syravio.bindings.DefaultScheme", bindings.getActiveScheme().getId());
-			assertEquals("F2", bindings.getBestActiveBindingFormattedFor("Novo"));
-			assertEquals("F5", bindings.getBestActiveBindingFormattedFor("Actualizar"));
-			assertEquals("F12", bindings.getBestActiveBindingFormattedFor("Proximo"));
-			assertEquals("Ctrl+Enter", bindings.getBestActiveBindingFormattedFor("Novalinha"));
-
-			new OpenViewAction("ArtigosFicheiroView").run();
-			// F2 on the items' list: GenericHandler runs the view's actionNovo, which opens a new record
-			PlatformUI.getWorkbench().getService(IHandlerService.class).executeCommand("Novo", null);
-			return null;
-		});
-		Ui.settle();
-		Ui.run(() -> assertNotNull(ViewHelper.findViewReference("ArtigosRegistoView", null)));
 	}
 
 	@Test

@@ -1,0 +1,101 @@
+package syravio.core.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import org.eclipse.ui.IViewReference;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.handlers.IHandlerService;
+import org.eclipse.ui.keys.IBindingService;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import syravio.dao.database.DatabaseManager;
+import syravio.dao.model.classes.Artigos;
+import syravio.test.Ui;
+import syravio.ui.views.artigos.registo.ArtigosRegistoView;
+import syravio.ui.workbench.helpers.ViewHelper;
+import syravio.ui.workbench.helpers.WorkbenchHelper;
+import syravio.ui.workbench.views.actions.OpenViewAction;
+
+/**
+ * The operation keys (plugin.xml binds them to GenericHandler): the command reaches the active screen's action method.
+ */
+public class GenericHandlerTest {
+
+	@BeforeClass
+	public static void artigos() {
+		for (String codigo : new String[] { "TWK1", "TWK2", "TWK3" }) {
+			if (DatabaseManager.existsArtigos(codigo)) continue;
+			Artigos artigo = new Artigos(codigo);
+			artigo.setDescricao("Artigo " + codigo);
+			assertFalse(DatabaseManager.storeArtigos(artigo).hasErrors());
+		}
+	}
+
+	@After
+	public void close() {
+		Ui.run(() -> {
+			for (IViewReference reference : WorkbenchHelper.getActivePage().getViewReferences())
+				if (reference.getId().startsWith("Artigos")) {
+					if (reference.getPart(false) instanceof ArtigosRegistoView) ((ArtigosRegistoView) reference.getPart(false)).setDirty(false);
+					ViewHelper.hideView(reference);
+				}
+		});
+	}
+
+	private static void key(String command) throws Exception {
+		PlatformUI.getWorkbench().getService(IHandlerService.class).executeCommand(command, null);
+	}
+
+	@Test
+	public void keysAreBoundInTheProgramsScheme() {
+		Ui.run(() -> {
+			IBindingService bindings = PlatformUI.getWorkbench().getService(IBindingService.class);
+			assertEquals("syravio.bindings.DefaultScheme", bindings.getActiveScheme().getId());
+			assertEquals("F2", bindings.getBestActiveBindingFormattedFor("Novo"));
+			assertEquals("F5", bindings.getBestActiveBindingFormattedFor("Actualizar"));
+			assertEquals("F11", bindings.getBestActiveBindingFormattedFor("Anterior"));
+			assertEquals("F12", bindings.getBestActiveBindingFormattedFor("Proximo"));
+			assertEquals("Ctrl+Enter", bindings.getBestActiveBindingFormattedFor("Novalinha"));
+		});
+	}
+
+	@Test
+	public void f2OnAListOpensANewRecordAndF5ReadsTheRowsAgain() {
+		Ui.sync(() -> {
+			new OpenViewAction("ArtigosFicheiroView").run();
+			syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView view = (syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView) ViewHelper.findView("ArtigosFicheiroView");
+			int rows = view.getTableContainer().getSize();
+			Artigos artigo = new Artigos("TWK0");
+			artigo.setDescricao("Artigo TWK0");
+			if (!DatabaseManager.existsArtigos("TWK0")) assertFalse(DatabaseManager.storeArtigos(artigo).hasErrors());
+			// F5: actionActualizar of the list reads the new row
+			key("Actualizar");
+			assertEquals(Math.min(rows + 1, syravio.vars.gui.LayoutVARS.GRID_SIZE[0]), view.getTableContainer().getSize());
+			// F2: actionNovo opens the new record's screen
+			key("Novo");
+			assertNotNull(ViewHelper.findViewReference("ArtigosRegistoView", null));
+			return null;
+		});
+	}
+
+	@Test
+	public void f12AndF11StepTheRecordScreen() {
+		Ui.sync(() -> {
+			new OpenViewAction("ArtigosRegistoView", DatabaseManager.loadArtigos("TWK1"), "Editar").run();
+			ArtigosRegistoView view = (ArtigosRegistoView) ViewHelper.findViewReference("ArtigosRegistoView", "TWK1").getPart(false);
+			// the record screen is a tab folder: its tabs have no such method, so the view's runs
+			key("Proximo");
+			assertEquals("TWK2", view.getParameters().getArtigo().getCodigo());
+			key("Proximo");
+			assertEquals("TWK3", view.getParameters().getArtigo().getCodigo());
+			key("Anterior");
+			assertEquals("TWK2", view.getParameters().getArtigo().getCodigo());
+			assertEquals("Editar", view.getParameters().getComando());
+			return null;
+		});
+	}
+}
