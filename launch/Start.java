@@ -7,6 +7,8 @@ public class Start {
 
 	public static void main(String[] args) throws Exception {
 		System.setProperty("java.version", "1.8.0");
+		// as Eclipse's launcher does: the framework stops when the application ends, and the JVM exits with its code (23: restart)
+		org.eclipse.core.runtime.adaptor.EclipseStarter.setInitialProperties(java.util.Map.of("osgi.noShutdown", "false"));
 		org.eclipse.core.runtime.adaptor.EclipseStarter.main(args);
 	}
 }
