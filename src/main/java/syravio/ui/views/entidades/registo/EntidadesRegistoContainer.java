@@ -63,6 +63,7 @@ public class EntidadesRegistoContainer implements INavigationSupport
                 // key and reopened in edit mode.
                 if(view.getParameters().getComando().equals("Novo"))
                 {
+                    view.setDirty(false);
                     view.actionClose();
                 }
                 else

@@ -352,6 +352,9 @@ public class EntidadesRegistoView extends ColibriViewPart implements ITabFolderV
     			new BindingDefinition(
                     SWTObservables.observeText( text_nome , SWT.Modify ) ,
         			BeansObservables.observeValue( getParameters().getEntidade(), "nome" ) ) );
+
+        // any edit of the record's fields makes the view dirty (a new record has no other sign)
+        getParameters( ).getEntidade( ).addPropertyChangeListener( event -> setDirty( true ) );
     }
 
     public void removeBindings( )
