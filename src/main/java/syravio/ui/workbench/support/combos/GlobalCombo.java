@@ -67,7 +67,7 @@ public class GlobalCombo {
 	 */
 	private final IElementComparer comparer = new IElementComparer() {
 		public boolean equals(Object a, Object b) {
-			if (a == null || b == null) return a == b;
+			if (a == b || a == null || b == null) return a == b;
 			return a.getClass() == b.getClass() && ObjectUtils.equals(getKeyValue(a), getKeyValue(b));
 		}
 		public int hashCode(Object element) {
