@@ -165,7 +165,9 @@ public class ConnectionManager {
 		// H2 is not part of this chain, so its URL is kept; an unmatched driver name leaves the
 		// URL null.
 		if (empresa.getDbcolibri().getDriver().equals("PostgreSQL")) {
-			url = "jdbc:postgresql://" + host + "/" + empresa.getDbcolibri().getDatabase();
+			// DataNucleus 2.0 writes LIKE ... ESCAPE '\\', which PostgreSQL reads as one character only
+			// with standard_conforming_strings off, as it was by default in its time.
+			url = "jdbc:postgresql://" + host + "/" + empresa.getDbcolibri().getDatabase() + "?options=-c%20standard_conforming_strings=off";
 		} else if (empresa.getDbcolibri().getDriver().equals("MySQL")) {
 			url = "jdbc:mysql://" + host + "/" + empresa.getDbcolibri().getDatabase();
 		} else if (empresa.getDbcolibri().getDriver().equals("SQLServer")) {

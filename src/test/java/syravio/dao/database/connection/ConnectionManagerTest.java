@@ -17,8 +17,11 @@ import org.junit.Test;
 
 import syravio.SyraVio;
 import syravio.core.checkups.DatabaseCheckTest;
+import syravio.core.mappers.filters.FilterMap;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.database.DatabaseSchema;
+import syravio.dao.database.query.QueryDefinition;
+import syravio.dao.model.classes.Unidadesmedida;
 import syravio.test.Behind;
 import syravio.xml.empresas.EmpresaDocument;
 
@@ -54,6 +57,16 @@ public class ConnectionManagerTest {
 		assertNull(DatabaseCheckTest.login(empresa, "colibri", "colibri"));
 		assertEquals(DatabaseSchema.database.length, DatabaseSchema.getNumberOfTables());
 		assertEquals(utilizadores, DatabaseManager.getNumberOfUtilizadores());
+
+		// the views' filter operators on the server (a LIKE's escape differs between servers)
+		Unidadesmedida unidade = new Unidadesmedida();
+		unidade.init();
+		unidade.setCodigo("TDB_S1");
+		DatabaseManager.storeUnidadesmedida(unidade);
+		for (String filter : new String[] { "codigo,(*='TDB_');", "codigo,(=*'_S1');", "codigo,(%'B_S');" }) {
+			QueryDefinition definition = new QueryDefinition(new FilterMap("unidadesmedida", filter), new String[] { "codigo" }, QueryDefinition.ORDER_ASCENDING);
+			assertEquals(filter, 1, DatabaseManager.getUnidadesmedidaCollection(definition).size());
+		}
 	}
 
 	@Test
