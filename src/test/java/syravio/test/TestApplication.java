@@ -10,12 +10,17 @@ import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 import org.junit.internal.TextListener;
+import org.eclipse.ui.IViewReference;
+import org.eclipse.ui.IWorkbenchPage;
+import org.junit.runner.Description;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
+import org.junit.runner.notification.RunListener;
 
 import syravio.ApplicationWorkbenchAdvisor;
 import syravio.SyraVio;
+import syravio.ui.workbench.views.ColibriViewPart;
 
 /**
  * Runs every *Test class of this fragment inside the program's own OSGi host, the way the program runs:
@@ -57,6 +62,26 @@ public class TestApplication implements IApplication {
 			collect(root, root, System.getenv("COLIBRI_TEST"), classes);
 			JUnitCore junit = new JUnitCore();
 			junit.addListener(new TextListener(System.out));
+			// Each test class starts on the workbench as the login leaves it: the screens that earlier
+			// classes opened (with their searches and filters) are closed first, and the window is active.
+			junit.addListener(new RunListener() {
+				private Class<?> last;
+				public void testStarted(Description description) {
+					if (description.getTestClass() == last) return;
+					last = description.getTestClass();
+					Ui.run(() -> {
+						IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+						for (IViewReference reference : page.getViewReferences())
+							if (reference.getView(false) instanceof ColibriViewPart) {
+								((ColibriViewPart) reference.getView(false)).setDirty(false);
+								page.hideView(reference);
+							}
+						// and the workbench window is the active shell again (dialogs of earlier classes are gone)
+						page.getWorkbenchWindow().getShell().forceActive();
+					});
+					Ui.settle();
+				}
+			});
 			return junit.run(classes.toArray(new Class<?>[0]));
 		} catch (Exception e) {
 			e.printStackTrace();
