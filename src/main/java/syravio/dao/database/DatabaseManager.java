@@ -1176,6 +1176,7 @@ public class DatabaseManager {
 
 	public static void removeMoedas(String codigo) { remove(Moedas.class, codigo); }
 
+	public static Collection<Moedascambios> getMoedascambiosCollection(QueryDefinition queryDefinition) { return getCollection(queryDefinition); }
 	/** The exchange rate of a currency at that position, most recent first (null if none). */
 	public static Moedascambios loadMoedascambios(String moeda, int index) {
 		List<Moedascambios> cambios = new ArrayList<Moedascambios>(getCollection(Moedascambios.class, "this.moeda.codigo == p0", "data descending", moeda));
@@ -1241,6 +1242,7 @@ public class DatabaseManager {
 		return error;
 	}
 
+	public static Collection<Documentosseries> getDocumentosseriesCollection(QueryDefinition queryDefinition) { return getCollection(queryDefinition); }
 	/** The number that follows the last document of the series (null if there is no such series). */
 	public static Integer getNextDocumentosseriesNumero(final String tipodocumento, final String serie) {
 		try {

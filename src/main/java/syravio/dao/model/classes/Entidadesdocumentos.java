@@ -241,6 +241,8 @@ public class Entidadesdocumentos {
 		this.expedicao = parametros.getExpedicao();
 		this.localcarga = parametros.getLocalcarga();
 		this.horacriacao = TimeDateUtils.getCurrentTime();
+		this.horacarga = horacriacao;
+		this.horadescarga = horacriacao;
 		this.datavencimento = datacriacao;
 		this.condicaopagamento = parametros.getCondicaopagamento();
 		this.moeda = parametros.getMoeda();

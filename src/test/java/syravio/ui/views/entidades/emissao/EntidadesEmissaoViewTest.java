@@ -1,0 +1,202 @@
+package syravio.ui.views.entidades.emissao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.dma.utils.eclipse.core.jobs.JobManager;
+import org.dma.utils.java.ClipboardManager;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Text;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import syravio.core.mappers.filters.FilterMap;
+import syravio.core.mappers.filters.FilterOperandMap;
+import syravio.dao.database.query.QueryDefinition;
+import syravio.dao.database.DatabaseManager;
+import syravio.dao.model.classes.Artigos;
+import syravio.dao.model.classes.Artigosmovimentos;
+import syravio.dao.model.classes.Artigosprecos;
+import syravio.dao.model.classes.Entidades;
+import syravio.dao.model.classes.Entidadesdocumentos;
+import syravio.dao.model.classes.Entidadesdocumentosivas;
+import syravio.dao.model.classes.Entidadesmovimentos;
+import syravio.dao.model.classes.Moedas;
+import syravio.dao.model.classes.Moedascambios;
+import syravio.test.Ui;
+import syravio.ui.views.entidades.registo.EntidadesRegistoViewTest;
+import syravio.ui.workbench.helpers.ViewHelper;
+import syravio.ui.workbench.views.actions.OpenViewAction;
+
+/**
+ * A customer's delivery note for two articles, its movements pasted into an invoice, and a receipt
+ * settling the invoice, all issued through the Emissão view as the user does (jobs D12-D15, D22).
+ */
+public class EntidadesEmissaoViewTest {
+
+	static Entidades cliente;
+
+	@BeforeClass
+	public static void dados() throws Exception {
+		EntidadesRegistoViewTest.tabelas();
+		// a document needs its currency's exchange rate: the user enters it in Preferências > Moedas
+		if (DatabaseManager.loadMoedascambios("EUR", 0) == null) {
+			Moedas moeda = DatabaseManager.loadMoedas("EUR");
+			Moedascambios cambio = new Moedascambios(moeda);
+			cambio.setData(new java.util.Date());
+			cambio.setCambio(BigDecimal.ONE);
+			List<Moedascambios> cambios = new ArrayList<Moedascambios>(moeda.getCambios());
+			cambios.add(cambio);
+			DatabaseManager.storeMoedas(moeda, cambios);
+		}
+		cliente = EntidadesRegistoViewTest.create("CL", "Cliente documentos", "123456789");
+		artigo("ENT-A", "10");
+		artigo("ENT-B", "20");
+	}
+
+	/** An article with one price (precário 001, EUR, without VAT); the article screens are t-artigos'. */
+	static void artigo(String codigo, String preco) {
+		if (DatabaseManager.existsArtigos(codigo)) return;
+		Artigos artigo = new Artigos(codigo);
+		artigo.setDescricao("Artigo " + codigo);
+		Artigosprecos linha = new Artigosprecos(artigo);
+		linha.setNumerolinha(1);
+		linha.setPrecario(DatabaseManager.loadPrecarios("001"));
+		linha.setMoeda(DatabaseManager.loadMoedas("EUR"));
+		linha.setPrecopvp(new BigDecimal(preco));
+		linha.setPrecoiva(new BigDecimal(preco).multiply(new BigDecimal("1.23")));
+		artigo.getPrecos().add(linha);
+		assertFalse(DatabaseManager.storeArtigos(artigo, artigo.getUnidades(), artigo.getPrecos(), artigo.getComposicao(), artigo.getExistencias(), false).hasErrors());
+	}
+
+	/** <Tipo> > <document type> in the menu tree: the Emissão view on a new document. */
+	static EntidadesEmissaoView emissao(String tipodocumento) {
+		Entidadesdocumentos documento = new Entidadesdocumentos();
+		documento.setTipodocumento(DatabaseManager.loadDocumentostipos(tipodocumento));
+		new OpenViewAction("EntidadesEmissaoView", documento, "Novo").run();
+		return (EntidadesEmissaoView) ViewHelper.findViewReference("EntidadesEmissaoView", tipodocumento).getView(false);
+	}
+
+	/** Types the entity's number in the header, as the user does. */
+	static void entidade(EntidadesEmissaoView view, Entidades entidade) throws Exception {
+		Field field = EntidadesEmissaoView.class.getDeclaredField("text_entidade");
+		field.setAccessible(true);
+		Text text = (Text) field.get(view);
+		text.notifyListeners(SWT.FocusIn, null);
+		text.setText(String.valueOf(entidade.getNumero()));
+		text.notifyListeners(SWT.FocusOut, null);
+	}
+
+	/** Colar (F8) with the objects on the clipboard, on the Linhas tab, and waits for its job. */
+	static void colar(EntidadesEmissaoView view, Collection<?> objects) {
+		Ui.run(() -> {
+			ClipboardManager.transferToClipboard(objects.toArray());
+			// back in the view after copying elsewhere: the part is activated again
+			view.executeOnPartActivated();
+			view.actionColar();
+		});
+		settle();
+	}
+
+	/** Gravar (F4) and waits for its job. */
+	static void gravar(EntidadesEmissaoView view) {
+		Ui.run(() -> {
+			view.executeOnPartActivated();
+			assertTrue("Gravar enabled", view.getButton_gravar().isEnabled());
+			view.actionGravar();
+		});
+		settle();
+	}
+
+	static void settle() {
+		for (int i = 0; i < 200 && JobManager.getQueuedJobs() > 0; i++) {
+			Ui.settle();
+		}
+		Ui.settle();
+	}
+
+	static Entidadesdocumentos last(String tipodocumento) {
+		List<Entidadesdocumentos> documentos = new ArrayList<Entidadesdocumentos>(DatabaseManager.getEntidadesdocumentosCollection(new QueryDefinition(
+				new FilterMap("entidadesdocumentos").addFieldRule("tipodocumento.codigo", FilterMap.OPERATORS.MATH.EQUALS_TO.symbol, new FilterOperandMap(tipodocumento, 0)),
+				new String[] { "numerodocumento" }, QueryDefinition.ORDER_ASCENDING)));
+		return DatabaseManager.loadEntidadesdocumentos(documentos.get(documentos.size() - 1).getKey());
+	}
+
+	static List<Object> movimentos(Entidadesdocumentos documento, Class<?> klass) {
+		String table = klass == Artigosmovimentos.class ? "artigosmovimentos" : "entidadesmovimentos";
+		FilterMap filter = new FilterMap(table)
+				.addFieldRule("tipodocumento.codigo", FilterMap.OPERATORS.MATH.EQUALS_TO.symbol, new FilterOperandMap(documento.getTipodocumento().getCodigo(), 0))
+				.addFieldRule("numerodocumento", FilterMap.OPERATORS.MATH.EQUALS_TO.symbol, new FilterOperandMap(documento.getNumerodocumento(), 0));
+		QueryDefinition query = new QueryDefinition(filter, new String[] { "key" }, QueryDefinition.ORDER_ASCENDING);
+		List<Object> movimentos = new ArrayList<Object>();
+		if (klass == Artigosmovimentos.class)
+			for (Artigosmovimentos movimento : DatabaseManager.getArtigosmovimentosCollection(query)) movimentos.add(DatabaseManager.loadArtigosmovimentos(movimento.getKey()));
+		else
+			for (Entidadesmovimentos movimento : DatabaseManager.getEntidadesmovimentosCollection(query)) movimentos.add(DatabaseManager.loadEntidadesmovimentos(movimento.getKey()));
+		return movimentos;
+	}
+
+	@Test
+	public void aDeliveryNoteIsInvoicedAndTheInvoiceSettledByAReceipt() throws Exception {
+		// Guia de remessa for ENT-A x1 and ENT-B x1
+		EntidadesEmissaoView guia = Ui.sync(() -> {
+			EntidadesEmissaoView view = emissao("CGR");
+			entidade(view, cliente);
+			return view;
+		});
+		colar(guia, List.of(DatabaseManager.loadArtigos("ENT-A"), DatabaseManager.loadArtigos("ENT-B")));
+		assertEquals(2, guia.getTab_linhas().getTableContainer().getCollection().size());
+		gravar(guia);
+		Entidadesdocumentos guiaGravada = last("CGR");
+		assertEquals(cliente.getKey(), guiaGravada.getEntidade().getKey());
+		assertEquals(2, guiaGravada.getLinhasdocumento().size());
+		List<Object> movimentosGuia = movimentos(guiaGravada, Artigosmovimentos.class);
+		assertEquals(2, movimentosGuia.size());
+
+		// Factura from the guia's movements: 10 + 20 = 30, VAT 23% = 6.90, total 36.90
+		EntidadesEmissaoView factura = Ui.sync(() -> {
+			EntidadesEmissaoView view = emissao("CFA");
+			entidade(view, cliente);
+			return view;
+		});
+		colar(factura, movimentosGuia);
+		assertEquals(2, factura.getTab_linhas().getTableContainer().getCollection().size());
+		gravar(factura);
+		Entidadesdocumentos facturaGravada = last("CFA");
+		assertEquals(0, new BigDecimal("30").compareTo(facturaGravada.getTotaliliquido()));
+		assertEquals(0, new BigDecimal("6.90").compareTo(facturaGravada.getTotaliva()));
+		assertEquals(0, new BigDecimal("36.90").compareTo(facturaGravada.getTotal()));
+		Entidadesdocumentosivas iva = facturaGravada.getTabelaiva().get(0);
+		assertEquals(0, new BigDecimal("30").compareTo(iva.getValorbase()));
+		List<Object> aberto = movimentos(facturaGravada, Entidadesmovimentos.class);
+		assertEquals(1, aberto.size());
+		assertEquals(0, new BigDecimal("36.90").compareTo(((Entidadesmovimentos) aberto.get(0)).getValorpendente()));
+		// the guia's movements are invoiced: nothing pending
+		for (Object movimento : movimentos(guiaGravada, Artigosmovimentos.class))
+			assertEquals(0, ((Artigosmovimentos) movimento).getQuantidadependente().signum());
+
+		// Recibo settling the invoice's open item
+		EntidadesEmissaoView recibo = Ui.sync(() -> {
+			EntidadesEmissaoView view = emissao("CRE");
+			entidade(view, cliente);
+			return view;
+		});
+		colar(recibo, aberto);
+		assertEquals(1, recibo.getTab_linhas().getTableContainer().getCollection().size());
+		gravar(recibo);
+		Entidadesdocumentos reciboGravado = last("CRE");
+		assertEquals(0, new BigDecimal("36.90").compareTo(reciboGravado.getTotal()));
+		assertEquals(0, reciboGravado.getTotaliva().signum());
+		Entidadesmovimentos liquidado = DatabaseManager.loadEntidadesmovimentos(((Entidadesmovimentos) aberto.get(0)).getKey());
+		assertEquals(0, liquidado.getValorpendente().signum());
+		assertNotNull(reciboGravado.getEntidade());
+	}
+}
