@@ -198,5 +198,35 @@ public class EntidadesEmissaoViewTest {
 		Entidadesmovimentos liquidado = DatabaseManager.loadEntidadesmovimentos(((Entidadesmovimentos) aberto.get(0)).getKey());
 		assertEquals(0, liquidado.getValorpendente().signum());
 		assertNotNull(reciboGravado.getEntidade());
+
+		// Clientes > Movimentos and Clientes > Documentos list them
+		List<String> documentos = Ui.sync(() -> listed("EntidadesDocumentosView"));
+		for (Entidadesdocumentos documento : new Entidadesdocumentos[] { guiaGravada, facturaGravada, reciboGravado })
+			assertTrue(documento.getKey(), documentos.contains(documento.getKey()));
+		List<String> movimentosCliente = Ui.sync(() -> listed("EntidadesMovimentosView"));
+		assertTrue(movimentosCliente.contains(((Entidadesmovimentos) aberto.get(0)).getKey()));
+	}
+
+	/** The keys of the rows an entity list view shows for the customers. */
+	static List<String> listed(String viewId) throws Exception {
+		new OpenViewAction(viewId, DatabaseManager.loadEntidadestipos("CL")).run();
+		Object view = ViewHelper.findViewReference(viewId, "CL").getView(false);
+		org.eclipse.swt.widgets.Table table = ((syravio.ui.workbench.support.tables.viewer.TableLayoutContainer) view.getClass().getMethod("getTableContainer").invoke(view)).getViewer().getTable();
+		List<String> keys = new ArrayList<String>();
+		for (org.eclipse.swt.widgets.TableItem item : table.getItems())
+			keys.add((String) item.getData().getClass().getMethod("getKey").invoke(item.getData()));
+		return keys;
+	}
+
+	@Test
+	public void aDocumentWithNoEntityIsRefusedWithItsMessage() {
+		Ui.run(() -> {
+			EntidadesEmissaoView view = emissao("CVD");
+			view.executeOnPartActivated();
+			assertTrue(view.getValidationManager().hasError());
+			assertTrue(view.getValidationManager().getErrorMessage(), view.getValidationManager().getErrorMessage().contains(syravio.vars.gui.LabelVARS.entidades_numero[0] + ": " + syravio.vars.gui.LabelVARS.msgbar_erro_campoconteudo));
+			assertFalse(view.getButton_gravar().isEnabled());
+			ViewHelper.hideView(view);
+		});
 	}
 }
