@@ -123,4 +123,59 @@ public class EntidadesRegistoViewTest {
 			}
 		});
 	}
+
+	static EntidadesRegistoView editar(Entidades entidade) {
+		new OpenViewAction("EntidadesRegistoView", DatabaseManager.loadEntidades(entidade.getKey()), "Editar").run();
+		return (EntidadesRegistoView) ViewHelper.findViewReference("EntidadesRegistoView", entidade.getTipoentidade().getCodigo() + entidade.getNumero()).getView(false);
+	}
+
+	/** The Ficheiro view of the type with the entity's row selected, as a click does. */
+	static EntidadesFicheiroView ficheiro(Entidades entidade) {
+		String tipo = entidade.getTipoentidade().getCodigo();
+		new OpenViewAction("EntidadesFicheiroView", DatabaseManager.loadEntidadestipos(tipo)).run();
+		EntidadesFicheiroView view = (EntidadesFicheiroView) ViewHelper.findViewReference("EntidadesFicheiroView", tipo).getView(false);
+		view.actionActualizar();
+		for (org.eclipse.swt.widgets.TableItem item : view.getTableContainer().getViewer().getTable().getItems())
+			if (((Entidades) item.getData()).getNumero().equals(entidade.getNumero()))
+				view.getTableContainer().getViewer().setSelection(new org.eclipse.jface.viewers.StructuredSelection(item.getData()));
+		view.executeOnPartActivated();
+		return view;
+	}
+
+	@Test
+	public void anEntityIsEditedBrowsedDuplicatedAndRemoved() throws Exception {
+		Entidades entidade = create("CL", "Cliente a editar", "123456789");
+		Ui.run(() -> {
+			try {
+				EntidadesRegistoView view = editar(entidade);
+				type(view, "text_nome", "Cliente editado");
+				view.actionGravar();
+				// browse back to the previous customer
+				view.actionAnterior();
+				assertTrue(view.getParameters().getEntidade().getNumero() < entidade.getNumero());
+				ViewHelper.hideView(view);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertEquals("Cliente editado", DatabaseManager.loadEntidades(entidade.getKey()).getNome());
+
+		Integer copia = DatabaseManager.getNextNumeroEntidades("CL");
+		Ui.sync(() -> {
+			ficheiro(entidade).actionDuplicar();
+			EntidadesRegistoView view = (EntidadesRegistoView) ViewHelper.findViewReference("EntidadesRegistoView", "CL" + copia).getView(false);
+			assertEquals("Duplicar", view.getParameters().getComando());
+			type(view, "text_nome", "Cliente duplicado");
+			view.actionGravar();
+			ViewHelper.hideView(view);
+			return null;
+		});
+		Entidades duplicado = DatabaseManager.loadEntidades(Entidades.generateKey("CL", copia));
+		assertEquals("Cliente duplicado", duplicado.getNome());
+		assertEquals("123456789", duplicado.getNif());
+
+		// Remover, after the user confirms
+		Ui.run(() -> ficheiro(duplicado).getTableContainer().removeObject());
+		assertFalse(DatabaseManager.existsEntidades(duplicado.getKey()));
+	}
 }
