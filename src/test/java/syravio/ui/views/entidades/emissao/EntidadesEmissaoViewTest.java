@@ -205,6 +205,34 @@ public class EntidadesEmissaoViewTest {
 			assertTrue(documento.getKey(), documentos.contains(documento.getKey()));
 		List<String> movimentosCliente = Ui.sync(() -> listed("EntidadesMovimentosView"));
 		assertTrue(movimentosCliente.contains(((Entidadesmovimentos) aberto.get(0)).getKey()));
+
+		// Remover (after the user confirms): the settled invoice is refused, the receipt goes and reopens the item
+		assertFalse(remover(facturaGravada));
+		assertTrue(remover(reciboGravado));
+		eq("36.90", DatabaseManager.loadEntidadesmovimentos(((Entidadesmovimentos) aberto.get(0)).getKey()).getValorpendente());
+		assertTrue(remover(facturaGravada));
+		for (Object movimento : movimentos(guiaGravada, Artigosmovimentos.class))
+			assertEquals(0, BigDecimal.ONE.compareTo(((Artigosmovimentos) movimento).getQuantidadependente()));
+	}
+
+	static void eq(String expected, BigDecimal actual) {
+		assertEquals(expected + " <> " + actual, 0, new BigDecimal(expected).compareTo(actual));
+	}
+
+	/** Opens the document from its list (Editar) and removes it as Remover does after the question; true when it is gone. */
+	static boolean remover(Entidadesdocumentos documento) {
+		Ui.run(() -> {
+			// the type's Emissão view is closed first: an open one is only brought to the top
+			org.eclipse.ui.IViewReference aberta = ViewHelper.findViewReference("EntidadesEmissaoView", documento.getTipodocumento().getCodigo());
+			if (aberta != null) {
+				((EntidadesEmissaoView) aberta.getView(false)).setDirty(false);
+				ViewHelper.hideView(aberta);
+			}
+			new OpenViewAction("EntidadesEmissaoView", DatabaseManager.loadEntidadesdocumentos(documento.getKey()), "Editar").run();
+			EntidadesEmissaoView view = (EntidadesEmissaoView) ViewHelper.findViewReference("EntidadesEmissaoView", documento.getTipodocumento().getCodigo()).getView(false);
+			view.getTableContainer().removeObject();
+		});
+		return DatabaseManager.loadEntidadesdocumentos(documento.getKey()) == null;
 	}
 
 	/** The keys of the rows an entity list view shows for the customers. */
