@@ -44,6 +44,8 @@ public class FilterMapValidator
 				String line = lines[lineIndex].trim();
 				if (line.length() > 0)
 				{
+					// the editable filter (FilterUtils.getEditableFilter) ends its last clause without the separator
+					if (!line.endsWith(FilterMap.LINE_SEPARATOR) && String.join("", java.util.Arrays.copyOfRange(lines, lineIndex + 1, lines.length)).trim().isEmpty()) line += FilterMap.LINE_SEPARATOR;
 					String error = checkLine(line);
 					if (error != null)
 					{

@@ -131,6 +131,17 @@ public class Prefs {
 		});
 	}
 
+	/** Selects every row the test picks. */
+	public static void selectAll(TableLayoutContainer container, java.util.function.Predicate<Object> which) {
+		Ui.run(() -> {
+			container.updateTable();
+			List<Object> rows = new ArrayList<Object>();
+			for (Object each : container.getCollection())
+				if (which.test(each)) rows.add(each);
+			container.getViewer().setSelection(new StructuredSelection(rows));
+		});
+	}
+
 	/** The widgets of a type under a composite, in creation order. */
 	public static <T extends Control> List<T> widgets(Composite parent, Class<T> type) {
 		List<T> found = new ArrayList<T>();
@@ -173,6 +184,17 @@ public class Prefs {
 	/** The label of JFace's Yes button. */
 	public static String yes() {
 		return org.eclipse.jface.dialogs.IDialogConstants.YES_LABEL.replace("&", "");
+	}
+
+	/** Clicks the page's tool item of that tool tip. */
+	public static void tool(Composite page, String toolTip) {
+		for (org.eclipse.swt.widgets.ToolBar bar : widgets(page, org.eclipse.swt.widgets.ToolBar.class))
+			for (org.eclipse.swt.widgets.ToolItem item : bar.getItems())
+				if (toolTip.equals(item.getToolTipText())) {
+					item.notifyListeners(SWT.Selection, new Event());
+					return;
+				}
+		throw new AssertionError("no tool " + toolTip);
 	}
 
 	/** Clicks a button (a check button toggles first, as a click does). */
