@@ -35,6 +35,23 @@ public class ParametrosPreferenceTest {
 		assertEquals(!confirm, PreferenceVARS.confirmonexit());
 	}
 
+	/** The Mail tab is shown with a PRO licence only: the tab is built here as the page builds it. */
+	@Test
+	public void theMailTabStoresTheSmtpSettings() {
+		Prefs.Dialog dialog = Prefs.open("");
+		Ui.run(() -> {
+			ParametrosPreference page = (ParametrosPreference) dialog.getSelectedPage();
+			org.eclipse.swt.widgets.Shell shell = new org.eclipse.swt.widgets.Shell(dialog.getShell());
+			shell.setLayout(new org.eclipse.swt.layout.FillLayout());
+			org.eclipse.swt.widgets.TabFolder folder = new org.eclipse.swt.widgets.TabFolder(shell, org.eclipse.swt.SWT.NONE);
+			new syravio.ui.preferencespage.parametros.gerais.tabs.mail.ParametrosTab6(folder, page);
+			Prefs.type(Prefs.field(folder, LabelVARS.parametros_smtpserver[0], Text.class), "smtp.teste.local");
+			Prefs.type(Prefs.field(folder, LabelVARS.parametros_smtpport[0], Text.class), "2525");
+			dialog.ok();
+		});
+		assertEquals("smtp.teste.local", DatabaseManager.loadParametros(0).getSmtpserver());
+	}
+
 	@After
 	public void close() {
 		Prefs.closeAll();
