@@ -186,6 +186,22 @@ public class Prefs {
 		return org.eclipse.jface.dialogs.IDialogConstants.YES_LABEL.replace("&", "");
 	}
 
+	/**
+	 * Runs a step that opens the system's file dialog, and chooses the path in it as a user does:
+	 * types it into the dialog (the newest window of this program) and presses Enter.
+	 */
+	public static void choosing(Runnable step, String path) throws Exception {
+		Display.getDefault().asyncExec(step);
+		Thread.sleep(2000);
+		String[] windows = new String(new ProcessBuilder("xdotool", "search", "--onlyvisible", "--pid", String.valueOf(ProcessHandle.current().pid()), "--name", ".*").start().getInputStream().readAllBytes()).trim().split("\\s+");
+		new ProcessBuilder("xdotool", "windowfocus", "--sync", windows[windows.length - 1]).start().waitFor();
+		new ProcessBuilder("xdotool", "key", "ctrl+a").start().waitFor();
+		new ProcessBuilder("xdotool", "type", "--delay", "30", path).start().waitFor();
+		Thread.sleep(500);
+		new ProcessBuilder("xdotool", "key", "Return").start().waitFor();
+		Ui.settle();
+	}
+
 	/** Clicks the page's tool item of that tool tip. */
 	public static void tool(Composite page, String toolTip) {
 		for (org.eclipse.swt.widgets.ToolBar bar : widgets(page, org.eclipse.swt.widgets.ToolBar.class))

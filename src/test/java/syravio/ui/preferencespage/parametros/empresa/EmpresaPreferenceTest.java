@@ -20,6 +20,7 @@ import org.junit.Test;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Codigospostais;
 import syravio.dao.model.classes.Empresa;
+import syravio.test.TestApplication;
 import syravio.test.Ui;
 import syravio.ui.preferencespage.parametros.Prefs;
 import syravio.vars.gui.LabelVARS;
@@ -80,6 +81,23 @@ public class EmpresaPreferenceTest {
 			dialog.ok();
 		});
 		assertNull(DatabaseManager.loadEmpresa(0).getLogotipo());
+	}
+
+	/** Importar: the image is chosen in the system's file dialog, driven here as a user types a path. */
+	@Test
+	public void importTakesTheChosenImage() throws Exception {
+		codigopostal();
+		java.io.File logo = new java.io.File(TestApplication.folder, "logotipo.png");
+		java.nio.file.Files.write(logo.toPath(), png());
+		Prefs.Dialog dialog = Prefs.open("empresa");
+		Button importar = Ui.sync(() -> {
+			for (Button button : Prefs.widgets(dialog.page(), Button.class))
+				if (LabelVARS.botao_importar.equals(button.getText())) return button;
+			return null;
+		});
+		Prefs.choosing(() -> Prefs.press(importar), logo.getAbsolutePath());
+		Ui.run(dialog::ok);
+		assertArrayEquals(png(), DatabaseManager.loadEmpresa(0).getLogotipo());
 	}
 
 	@After

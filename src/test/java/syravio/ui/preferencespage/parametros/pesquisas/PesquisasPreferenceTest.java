@@ -71,6 +71,30 @@ public class PesquisasPreferenceTest {
 		assertFalse(DatabaseManager.existsPesquisas("TPPESQ0002"));
 	}
 
+	@Test
+	public void aFilterExportedToAFileImportsBack() throws Exception {
+		Pesquisas pesquisa = new Pesquisas();
+		pesquisa.init();
+		pesquisa.setCodigo("TPPESQ0003");
+		pesquisa.setDescricao("Exportada");
+		pesquisa.setTabela(0);
+		pesquisa.setFiltro("botao,(=),&,(=)");
+		DatabaseManager.storePesquisas(pesquisa);
+		Prefs.Dialog dialog = Prefs.open("pesquisas");
+		PesquisasPreference page = Ui.sync(() -> (PesquisasPreference) dialog.getSelectedPage());
+		Prefs.select(page.getTableContainer(), o -> ((Pesquisas) o).getCodigo().equals("TPPESQ0003"));
+		Ui.run(() -> Prefs.tool(dialog.page(), LabelVARS.operacao_editarfiltro));
+		FilterEditorShell editor = Prefs.shell(FilterEditorShell.class);
+		java.io.File file = new java.io.File(syravio.test.TestApplication.folder, "exportada.rcpfilter");
+		Prefs.choosing(() -> Prefs.tool(editor, LabelVARS.operacao_exportarfiltro), file.getAbsolutePath());
+		assertEquals("botao,(=),&,(=)", new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1"));
+
+		StyledText text = Ui.sync(() -> Prefs.widgets(editor, StyledText.class).get(0));
+		Ui.run(() -> text.setText(""));
+		Prefs.choosing(() -> Prefs.tool(editor, LabelVARS.operacao_importarfiltro), file.getAbsolutePath());
+		assertEquals("botao,(=),&,(=)", Ui.sync(() -> text.getText()));
+	}
+
 	@After
 	public void close() {
 		Prefs.closeAll();
