@@ -16,7 +16,6 @@ import org.junit.Test;
 
 import syravio.core.BIRT.BIRTUtils;
 import syravio.dao.database.DatabaseManager;
-import syravio.dao.database.populate.tables.TemplatesPopulate;
 import syravio.dao.model.classes.Templates;
 import syravio.test.TestApplication;
 import syravio.test.Ui;
@@ -87,9 +86,14 @@ public class TemplatesPreferenceTest {
 		assertTrue(artigos.length() > 0);
 		assertTrue(new File(folder, BIRTUtils.getFilename(DatabaseManager.loadTemplates("501", false)) + ".rptdesign").length() > 0);
 
-		// what Importar does with the chosen file
+		// Exportar one, then Importar it into another template, both through the file dialog
+		File one = new File(folder, "um.rptdesign");
+		Prefs.select(page.getTableContainer(), o -> ((Templates) o).getCodigo().equals("101"));
+		Prefs.choosing(page::actionExportarTemplate, one.getAbsolutePath());
+		assertTrue(one.length() > 0);
 		Templates template = DatabaseManager.loadTemplates("501", true);
-		TemplatesPopulate.updateBinary("501", artigos);
+		Prefs.select(page.getTableContainer(), o -> ((Templates) o).getCodigo().equals("501"));
+		Prefs.choosing(page::actionImportarTemplate, one.getAbsolutePath());
 		Templates imported = DatabaseManager.loadTemplates("501", true);
 		assertEquals(DatabaseManager.loadTemplates("101", false).getDescricao(), imported.getDescricao());
 		assertFalse(java.util.Arrays.equals(template.getTemplate(), imported.getTemplate()));
