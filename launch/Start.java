@@ -7,8 +7,7 @@ public class Start {
 
 	public static void main(String[] args) throws Exception {
 		System.setProperty("java.version", "1.8.0");
-		// EclipseStarter.main takes osgi.noShutdown as true unless set before it: then it neither stops the
-		// framework nor exits with the application's exit code (23 asks bin/colibri to start it again)
+		// as Eclipse's launcher does: the framework stops when the application ends, and the JVM exits with its code (23: restart)
 		org.eclipse.core.runtime.adaptor.EclipseStarter.setInitialProperties(java.util.Map.of("osgi.noShutdown", "false"));
 		org.eclipse.core.runtime.adaptor.EclipseStarter.main(args);
 	}
