@@ -9,6 +9,7 @@ import org.eclipse.swt.widgets.Shell;
 
 import syravio.dao.xmlbeans.EmpresasXml;
 import syravio.ui.shells.login.LoginShell;
+import syravio.ui.workbench.helpers.WorkbenchHelper;
 import syravio.vars.rcp.FileVARS;
 import syravio.xml.empresas.EmpresaDocument;
 import syravio.xml.empresas.EmpresasDocument;
@@ -51,10 +52,13 @@ public class LoginWindow {
 		});
 	}
 
+	/** Closes the window; the workbench window is the active one again, as the other tests expect. */
 	public static void close(Shell shell) {
 		Ui.run(() -> {
 			if (!shell.isDisposed()) shell.dispose();
+			WorkbenchHelper.getShell().forceActive();
 		});
+		Ui.settle();
 	}
 
 	/** Waits for the message dialog a step opened, answers it with the button and returns its message. */
