@@ -10,17 +10,20 @@ import syravio.dao.database.utils.ArtigosprecosUtils;
 import syravio.dao.model.classes.Artigos;
 import syravio.dao.model.classes.Artigosdocumentoslinhas;
 import syravio.dao.model.classes.Artigosunidades;
+import syravio.vars.database.DefaultVARS;
 import syravio.vars.database.ParamsVARS;
 
 public class ArtigosdocumentoslinhasRules
 {
 	/**
-	 * Quantity starts at 1 and the unit is the artigo's first one. The artigo needs at least one
+	 * Quantity starts at 1, the unit is the artigo's first one and a line with no warehouse takes the
+	 * default one (DefaultVARS.CODIGO_ARMAZEM). The artigo needs at least one
 	 * unit, or next() throws.
 	 */
 	public static void linha(Artigosdocumentoslinhas linha,Artigos artigo) throws Exception {
 		linha.setArtigo(artigo);
 		linha.setDescricao(artigo.getDescricao());
+		if(linha.getArmazem() == null) linha.setArmazem(DatabaseManager.loadArmazens(DefaultVARS.CODIGO_ARMAZEM));
 		linha.setQuantidade(BigDecimal.valueOf(1));
 		linha.setUnidademedida(artigo.getUnidades().iterator().next().getUnidademedida());
 		factor(linha,artigo);

@@ -151,7 +151,7 @@ public class Artigos {
 	 */
 	public Artigos(String codigo) {
 		init();
-		this.codigo = codigo == null ? "" : codigo;
+		this.codigo = codigo;
 		this.datacriacao = TimeDateUtils.getCurrentDate();
 		this.dataalteracao = this.datacriacao;
 		// Defaults from the company parameters: VAT code and a first unit of measure

@@ -11,6 +11,9 @@ import javax.jdo.annotations.PersistenceCapable;
 import javax.jdo.annotations.Persistent;
 import javax.jdo.annotations.PrimaryKey;
 
+import syravio.dao.database.DatabaseManager;
+import syravio.vars.database.DefaultVARS;
+
 /**
  * Persistent class of the table artigosprecos, identified by its key (generateKey).
  * The properties are the names in DatabaseVARS.artigosprecos, read and written through their getters
@@ -61,11 +64,16 @@ public class Artigosprecos {
 	}
 
 	/**
-	 * New line of the given article (the article's list is not changed).
+	 * New line of the given article (the article's list is not changed), in the default price list,
+	 * size, colour and currency.
 	 */
 	public Artigosprecos(Artigos artigo) {
 		init();
 		this.artigo = artigo;
+		this.precario = DatabaseManager.loadPrecarios(DefaultVARS.CODIGO_PRECARIO);
+		this.tamanho = DatabaseManager.loadTamanhos(DefaultVARS.CODIGO_TAMANHO);
+		this.cor = DatabaseManager.loadCores(DefaultVARS.CODIGO_COR);
+		this.moeda = DatabaseManager.loadMoedas(DefaultVARS.CODIGO_MOEDA);
 	}
 
 	/**

@@ -1,0 +1,92 @@
+package syravio.ui.views.artigos.emissao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import org.junit.Test;
+
+import syravio.business.process.ArtigosdocumentoslinhasProcess;
+import syravio.business.rules.ArtigosdocumentoslinhasRules;
+import syravio.dao.database.DatabaseManager;
+import syravio.dao.model.classes.Artigos;
+import syravio.dao.model.classes.Artigosdocumentos;
+import syravio.dao.model.classes.Artigosdocumentoslinhas;
+import syravio.dao.model.classes.Artigosexistencias;
+import syravio.dao.model.classes.Artigosmovimentos;
+import syravio.test.Ui;
+import syravio.ui.views.artigos.emissao.tabs.linhas.ArtigosEmissaoTab1TableEditor;
+import syravio.ui.views.artigos.movimentos.ArtigosMovimentosView;
+import syravio.ui.views.artigos.registo.ArtigosRegistoViewTest;
+import syravio.ui.workbench.helpers.ViewHelper;
+import syravio.ui.workbench.views.actions.OpenViewAction;
+
+/** Stock documents issued from the menu tree's Artigos nodes move the article's stock per warehouse. */
+public class ArtigosEmissaoViewTest {
+
+	/** Menu tree > Artigos > <tipo>: a new document with one line of the article, saved (Gravar). */
+	static void emitir(String tipo, String codigo, String quantidade) throws Exception {
+		int documentos = DatabaseManager.getNumberOfArtigosdocumentos();
+		Ui.run(() -> {
+			try {
+				Artigosdocumentos documento = new Artigosdocumentos();
+				documento.setTipodocumento(DatabaseManager.loadDocumentostipos(tipo));
+				new OpenViewAction("ArtigosEmissaoView", documento, "Novo").run();
+				ArtigosEmissaoView view = (ArtigosEmissaoView) ViewHelper.findViewReference("ArtigosEmissaoView", tipo).getView(false);
+				ArtigosEmissaoTab1TableEditor editor = (ArtigosEmissaoTab1TableEditor) view.getTab_linhas().getTableEditor();
+				editor.insertLine(true);
+				List<?> linhas = view.getTab_linhas().getTableContainer().getCollection();
+				Artigosdocumentoslinhas linha = (Artigosdocumentoslinhas) linhas.get(linhas.size() - 1);
+				// the article code typed in the line, then the quantity, as postModify takes them
+				ArtigosdocumentoslinhasRules.linha(linha, DatabaseManager.loadArtigos(codigo));
+				linha.setQuantidade(new BigDecimal(quantidade));
+				ArtigosdocumentoslinhasProcess.process(linha, "quantidade");
+				view.getTab_linhas().getTableContainer().updateTable();
+				assertTrue(view.getButton_gravar().isEnabled());
+				view.actionGravar();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		for (int i = 0; i < 100 && DatabaseManager.getNumberOfArtigosdocumentos() == documentos; i++) Thread.sleep(100);
+		Ui.settle();
+		assertEquals(documentos + 1, DatabaseManager.getNumberOfArtigosdocumentos());
+	}
+
+	static BigDecimal movimentos(String codigo, boolean entradas) {
+		return Ui.sync(() -> {
+			new OpenViewAction("ArtigosMovimentosView").run();
+			ArtigosMovimentosView view = (ArtigosMovimentosView) ViewHelper.findView("ArtigosMovimentosView");
+			view.actionActualizar();
+			BigDecimal total = BigDecimal.ZERO;
+			for (Object object : view.getTableContainer().getCollection()) {
+				Artigosmovimentos movimento = (Artigosmovimentos) object;
+				if (movimento.getArtigo().getCodigo().equals(codigo))
+					total = total.add(entradas ? movimento.getEntradas() : movimento.getSaidas());
+			}
+			return total;
+		});
+	}
+
+	static void stock(String codigo, String stock) {
+		Artigos artigo = DatabaseManager.loadArtigos(codigo);
+		assertEquals(0, new BigDecimal(stock).compareTo(artigo.getStockreal()));
+		assertEquals(1, artigo.getExistencias().size());
+		Artigosexistencias existencia = artigo.getExistencias().iterator().next();
+		assertEquals("001", existencia.getArmazem().getCodigo());
+		assertEquals(0, new BigDecimal(stock).compareTo(existencia.getStock()));
+	}
+
+	@Test
+	public void anEntryOf10ThenAnExitOf3Leave7InTheMainWarehouse() throws Exception {
+		ArtigosRegistoViewTest.create("TE-STK", "5");
+		emitir("AEN", "TE-STK", "10");
+		assertEquals(0, BigDecimal.TEN.compareTo(movimentos("TE-STK", true)));
+		stock("TE-STK", "10");
+		emitir("ASA", "TE-STK", "3");
+		assertEquals(0, new BigDecimal("3").compareTo(movimentos("TE-STK", false)));
+		stock("TE-STK", "7");
+	}
+}

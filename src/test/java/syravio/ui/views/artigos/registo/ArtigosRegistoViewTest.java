@@ -1,0 +1,156 @@
+package syravio.ui.views.artigos.registo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IViewReference;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import syravio.business.process.ArtigosprecosProcess;
+import syravio.dao.database.DatabaseManager;
+import syravio.dao.model.classes.Artigos;
+import syravio.dao.model.classes.Artigosprecos;
+import syravio.dao.model.classes.Familias;
+import syravio.dao.model.classes.Grupos;
+import syravio.test.Ui;
+import syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView;
+import syravio.ui.workbench.helpers.ViewHelper;
+import syravio.ui.workbench.support.combos.ComboManager;
+import syravio.ui.workbench.views.actions.OpenViewAction;
+
+/** Articles made, edited, duplicated, browsed and removed through the Ficheiro and Registo views. */
+public class ArtigosRegistoViewTest {
+
+	/** Grupo and Família are required in tab Geral: the user makes them in Preferências first. */
+	@BeforeClass
+	public static void tables() {
+		if (!DatabaseManager.existsGrupos("TRG")) {
+			Grupos grupo = new Grupos();
+			grupo.init();
+			grupo.setCodigo("TRG");
+			grupo.setDescricao("Grupo t-artigos");
+			DatabaseManager.storeGrupos(grupo);
+			Familias familia = new Familias();
+			familia.init();
+			familia.setCodigo("TRF");
+			familia.setDescricao("Família t-artigos");
+			DatabaseManager.storeFamilias(familia);
+			// as closing Preferências does
+			Ui.run(() -> ComboManager.update());
+		}
+	}
+
+	static Object field(Object object, String name) throws Exception {
+		Field field = object.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(object);
+	}
+
+	static void select(Object tab, String combo, String startsWith) throws Exception {
+		Combo widget = (Combo) field(tab, combo);
+		for (int i = 0; i < widget.getItemCount(); i++)
+			if (widget.getItem(i).startsWith(startsWith)) {
+				widget.select(i);
+				widget.notifyListeners(SWT.Selection, null);
+				return;
+			}
+		throw new AssertionError(startsWith + " not in " + combo);
+	}
+
+	/** Ficheiro de artigos > Novo: the Registo view on a new article. */
+	static ArtigosRegistoView novo() throws Exception {
+		new OpenViewAction("ArtigosFicheiroView").run();
+		((ArtigosFicheiroView) ViewHelper.findView("ArtigosFicheiroView")).actionNovo();
+		return (ArtigosRegistoView) ViewHelper.findView("ArtigosRegistoView");
+	}
+
+	static ArtigosRegistoView editar(String codigo) {
+		new OpenViewAction("ArtigosRegistoView", DatabaseManager.loadArtigos(codigo), "Editar").run();
+		IViewReference reference = ViewHelper.findViewReference("ArtigosRegistoView", codigo);
+		return (ArtigosRegistoView) reference.getView(false);
+	}
+
+	/** Fills code, description, group and family and one price line without VAT. */
+	static ArtigosRegistoView fill(ArtigosRegistoView view, String codigo, String precopvp) throws Exception {
+		((Text) field(view, "text_codigo")).setText(codigo);
+		((Text) field(view, "text_descricao")).setText("Artigo " + codigo);
+		select(view.getTab_geral(), "combo_grupo", "TRG");
+		select(view.getTab_geral(), "combo_familia", "TRF");
+		((syravio.ui.views.artigos.registo.tabs.precos.ArtigosRegistoTab3TableEditor) view.getTab_precos().getTableEditor()).insertLine(true);
+		Artigosprecos linha = (Artigosprecos) view.getTab_precos().getTableContainer().getCollection().get(0);
+		linha.setPrecopvp(new BigDecimal(precopvp));
+		ArtigosprecosProcess.process(linha, "precopvp");
+		return view;
+	}
+
+	/** Creates the article through the views, as job C2/C5 does; public for the other artigos tests. */
+	public static Artigos create(String codigo, String precopvp) {
+		tables();
+		return Ui.sync(() -> {
+			ArtigosRegistoView view = fill(novo(), codigo, precopvp);
+			view.actionGravar();
+			return DatabaseManager.loadArtigos(codigo);
+		});
+	}
+
+	@Test
+	public void twoArticlesAreCreatedWithUnitsAndPricesAndTheNewViewCloses() {
+		for (String codigo : new String[] { "TR-A", "TR-B" }) {
+			Artigos artigo = create(codigo, "100");
+			assertNotNull(codigo, artigo);
+			assertEquals("UN", artigo.getUnidades().iterator().next().getUnidademedida().getCodigo());
+			Artigosprecos preco = artigo.getPrecos().iterator().next();
+			assertEquals(0, new BigDecimal("123").compareTo(preco.getPrecoiva()));
+			assertEquals("001", preco.getPrecario().getCodigo());
+			assertEquals("TRG", artigo.getGrupo().getCodigo());
+		}
+		Ui.run(() -> assertNull(ViewHelper.findView("ArtigosRegistoView")));
+	}
+
+	@Test
+	public void anArticleWithAnEmptyCodeIsRefused() {
+		int before = DatabaseManager.getNumberOfArtigos();
+		Ui.run(() -> {
+			try {
+				ArtigosRegistoView view = fill(novo(), "", "10");
+				assertFalse(view.getButton_gravar().isEnabled());
+				view.actionGravar();
+				ViewHelper.hideView(view);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertEquals(before, DatabaseManager.getNumberOfArtigos());
+	}
+
+	@Test
+	public void thePriceWithVatFollowsAVatChangeAndIsSaved() {
+		create("TR-IVA", "100");
+		Ui.run(() -> {
+			try {
+				ArtigosRegistoView view = editar("TR-IVA");
+				select(view.getTab_geral(), "combo_codigoiva", "13");
+				Artigosprecos linha = (Artigosprecos) view.getTab_precos().getTableContainer().getCollection().get(0);
+				assertEquals(0, new BigDecimal("113").compareTo(linha.getPrecoiva()));
+				assertTrue(view.getButton_gravar().isEnabled());
+				view.actionGravar();
+				ViewHelper.hideView(view);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		Artigos artigo = DatabaseManager.loadArtigos("TR-IVA");
+		assertEquals("13", artigo.getCodigoiva().getCodigo());
+		assertEquals(0, new BigDecimal("113").compareTo(artigo.getPrecos().iterator().next().getPrecoiva()));
+	}
+}
