@@ -1191,6 +1191,7 @@ public class DatabaseManager {
 	public static int getNumberOfDocumentostipos() { return count(Documentostipos.class, null); }
 	public static Collection<Documentostipos> getDocumentostiposCollection(QueryDefinition queryDefinition) { return getCollection(queryDefinition); }
 	public static Collection<Documentostipos> getDocumentostiposCollection() { return getCollection(Documentostipos.class, null, null); }
+	public static Collection<Documentosseries> getDocumentosseriesCollection(QueryDefinition queryDefinition) { return getCollection(queryDefinition); }
 	public static String[] getDocumentostiposCombo() { return getCombo(Documentostipos.class); }
 
 	/** The document types of one table (ComboVARS.documentostipos_tabela). */

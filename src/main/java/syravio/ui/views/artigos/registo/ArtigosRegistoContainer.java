@@ -54,6 +54,7 @@ public class ArtigosRegistoContainer implements INavigationSupport {
                 error.showErrors();
             } else {
                 if (view.getParameters().getComando().equals("Novo")) {
+                    view.setDirty(false);
                     view.actionClose();
                 } else {
                     navigateToObject(DatabaseManager.loadArtigos(view.getParameters().getArtigo().getCodigo()), "Editar");

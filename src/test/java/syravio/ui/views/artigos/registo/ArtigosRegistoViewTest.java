@@ -22,6 +22,7 @@ import syravio.dao.model.classes.Artigos;
 import syravio.dao.model.classes.Artigosprecos;
 import syravio.dao.model.classes.Familias;
 import syravio.dao.model.classes.Grupos;
+import syravio.dao.model.classes.Retencoes;
 import syravio.test.Ui;
 import syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView;
 import syravio.ui.workbench.helpers.ViewHelper;
@@ -31,7 +32,10 @@ import syravio.ui.workbench.views.actions.OpenViewAction;
 /** Articles made, edited, duplicated, browsed and removed through the Ficheiro and Registo views. */
 public class ArtigosRegistoViewTest {
 
-	/** Grupo and Família are required in tab Geral: the user makes them in Preferências first. */
+	/**
+	 * Grupo, Família and Retenção are required in tab Geral (their combos must not be empty; the
+	 * Retenção rule runs before a product disables it): the user makes them in Preferências first.
+	 */
 	@BeforeClass
 	public static void tables() {
 		if (!DatabaseManager.existsGrupos("TRG")) {
@@ -45,6 +49,11 @@ public class ArtigosRegistoViewTest {
 			familia.setCodigo("TRF");
 			familia.setDescricao("Família t-artigos");
 			DatabaseManager.storeFamilias(familia);
+			Retencoes retencao = new Retencoes();
+			retencao.init();
+			retencao.setCodigo("0");
+			retencao.setDescricao("Sem retenção");
+			DatabaseManager.storeRetencoes(retencao);
 			// as closing Preferências does
 			Ui.run(() -> ComboManager.update());
 		}
@@ -98,6 +107,7 @@ public class ArtigosRegistoViewTest {
 		tables();
 		return Ui.sync(() -> {
 			ArtigosRegistoView view = fill(novo(), codigo, precopvp);
+			assertTrue(view.getValidationManager().toString(), view.getButton_gravar().isEnabled());
 			view.actionGravar();
 			return DatabaseManager.loadArtigos(codigo);
 		});
@@ -125,6 +135,7 @@ public class ArtigosRegistoViewTest {
 				ArtigosRegistoView view = fill(novo(), "", "10");
 				assertFalse(view.getButton_gravar().isEnabled());
 				view.actionGravar();
+				view.setDirty(false);
 				ViewHelper.hideView(view);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
@@ -144,6 +155,7 @@ public class ArtigosRegistoViewTest {
 				assertEquals(0, new BigDecimal("113").compareTo(linha.getPrecoiva()));
 				assertTrue(view.getButton_gravar().isEnabled());
 				view.actionGravar();
+				view.setDirty(false);
 				ViewHelper.hideView(view);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
