@@ -119,6 +119,8 @@ public class Artigosdocumentos {
 		this.dataauxiliar = datacriacao;
 		this.datacarga = datacriacao;
 		this.datadescarga = datacriacao;
+		this.horacarga = TimeDateUtils.getCurrentTime();
+		this.horadescarga = horacarga;
 		Parametros parametros = DatabaseManager.getParametros();
 		this.expedicao = parametros.getExpedicao();
 		this.localcarga = parametros.getLocalcarga();

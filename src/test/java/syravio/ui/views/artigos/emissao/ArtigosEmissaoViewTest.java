@@ -44,7 +44,8 @@ public class ArtigosEmissaoViewTest {
 				linha.setQuantidade(new BigDecimal(quantidade));
 				ArtigosdocumentoslinhasProcess.process(linha, "quantidade");
 				view.getTab_linhas().getTableContainer().updateTable();
-				assertTrue(view.getButton_gravar().isEnabled());
+				view.getValidationManager().processValidators();
+				assertTrue(view.getValidationManager().getErrorMessage() + " dirty=" + view.isDirty(), view.getButton_gravar().isEnabled());
 				view.actionGravar();
 			} catch (Exception e) {
 				throw new RuntimeException(e);
