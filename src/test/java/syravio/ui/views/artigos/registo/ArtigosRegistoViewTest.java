@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Text;
@@ -164,5 +165,50 @@ public class ArtigosRegistoViewTest {
 		Artigos artigo = DatabaseManager.loadArtigos("TR-IVA");
 		assertEquals("13", artigo.getCodigoiva().getCodigo());
 		assertEquals(0, new BigDecimal("113").compareTo(artigo.getPrecos().iterator().next().getPrecoiva()));
+	}
+
+	/** Selects the article's row in Ficheiro de artigos (refreshed first). */
+	static ArtigosFicheiroView selecionar(String codigo) {
+		new OpenViewAction("ArtigosFicheiroView").run();
+		ArtigosFicheiroView ficheiro = (ArtigosFicheiroView) ViewHelper.findView("ArtigosFicheiroView");
+		ficheiro.actionActualizar();
+		for (Object object : ficheiro.getTableContainer().getCollection())
+			if (((Artigos) object).getCodigo().equals(codigo))
+				ficheiro.getTableContainer().getViewer().setSelection(new StructuredSelection(object), true);
+		assertEquals(codigo, ((Artigos) ficheiro.getTableContainer().getSelectedObject()).getCodigo());
+		return ficheiro;
+	}
+
+	@Test
+	public void anArticleIsDuplicatedBrowsedAndRemoved() {
+		create("TR-D1", "100");
+		Ui.run(() -> {
+			try {
+				selecionar("TR-D1").getTableContainer().copyObject();
+				ArtigosRegistoView view = (ArtigosRegistoView) ViewHelper.findViewReference("ArtigosRegistoView", "TR-D1").getView(false);
+				assertEquals("Duplicar", view.getParameters().getComando());
+				((Text) field(view, "text_codigo")).setText("TR-D2");
+				// leaving the field validates the view
+				view.getValidationManager().processValidators();
+				assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());
+				view.actionGravar();
+				// saved, the copy is shown again in Editar mode; Anterior goes to the original
+				assertEquals("Editar", view.getParameters().getComando());
+				view.actionAnterior();
+				assertEquals("TR-D1", view.getParameters().getArtigo().getCodigo());
+				view.actionProximo();
+				assertEquals("TR-D2", view.getParameters().getArtigo().getCodigo());
+				view.setDirty(false);
+				ViewHelper.hideView(view);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		Artigos copia = DatabaseManager.loadArtigos("TR-D2");
+		assertEquals("Artigo TR-D1", copia.getDescricao());
+		assertEquals(0, new BigDecimal("123").compareTo(copia.getPrecos().iterator().next().getPrecoiva()));
+		assertEquals(1, DatabaseManager.loadArtigos("TR-D1").getPrecos().size());
+		Ui.run(() -> selecionar("TR-D2").getTableContainer().removeObject());
+		assertFalse(DatabaseManager.existsArtigos("TR-D2"));
 	}
 }
