@@ -335,8 +335,8 @@ public class ArtigosRegistoView extends ColibriViewPart implements ITabFolderVie
 		//-----------------------------------------------------------------------------
 		bindingSupport.register("codigo", new BindingDefinition(SWTObservables.observeText(text_codigo, SWT.Modify), BeansObservables.observeValue(getParameters().getArtigo(), "codigo")));
 		bindingSupport.register("descricao", new BindingDefinition(SWTObservables.observeText(text_descricao, SWT.Modify), BeansObservables.observeValue(getParameters().getArtigo(), "descricao")));
-		// any edit of the article's fields makes the view dirty (a new or duplicated article has no other sign)
-		getParameters().getArtigo().addPropertyChangeListener(event -> setDirty(true));
+		// any edit of a new or duplicated article's fields makes the view dirty (JDO tells it only for "Editar")
+		if (!getParameters().getComando().equals("Editar")) getParameters().getArtigo().addPropertyChangeListener(event -> setDirty(true));
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
+import org.eclipse.ui.IViewReference;
+
+import syravio.ui.workbench.views.ColibriViewPart;
+import syravio.ui.workbench.helpers.WorkbenchHelper;
 
 import syravio.business.process.ArtigosdocumentoslinhasProcess;
 import syravio.business.rules.ArtigosdocumentoslinhasRules;
@@ -25,6 +30,19 @@ import syravio.ui.workbench.views.actions.OpenViewAction;
 
 /** Stock documents issued from the menu tree's Artigos nodes move the article's stock per warehouse. */
 public class ArtigosEmissaoViewTest {
+
+	/** Closes the Artigos screens a test left open, so later tests find the workbench as it was. */
+	@After
+	public void close() {
+		Ui.run(() -> {
+			for (IViewReference reference : WorkbenchHelper.getActivePage().getViewReferences())
+				if (reference.getId().startsWith("Artigos")) {
+					if (reference.getPart(false) instanceof ColibriViewPart) ((ColibriViewPart) reference.getPart(false)).setDirty(false);
+					ViewHelper.hideView(reference);
+				}
+		});
+	}
+
 
 	/** Menu tree > Artigos > <tipo>: a new document with one line of the article, saved (Gravar). */
 	static void emitir(String tipo, String codigo, String quantidade) throws Exception {

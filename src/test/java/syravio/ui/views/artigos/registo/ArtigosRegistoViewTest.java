@@ -13,9 +13,13 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.IViewReference;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
+import org.eclipse.ui.IViewReference;
+
+import syravio.ui.workbench.views.ColibriViewPart;
+import syravio.ui.workbench.helpers.WorkbenchHelper;
 
 import syravio.business.process.ArtigosprecosProcess;
 import syravio.dao.database.DatabaseManager;
@@ -32,6 +36,19 @@ import syravio.ui.workbench.views.actions.OpenViewAction;
 
 /** Articles made, edited, duplicated, browsed and removed through the Ficheiro and Registo views. */
 public class ArtigosRegistoViewTest {
+
+	/** Closes the Artigos screens a test left open, so later tests find the workbench as it was. */
+	@After
+	public void close() {
+		Ui.run(() -> {
+			for (IViewReference reference : WorkbenchHelper.getActivePage().getViewReferences())
+				if (reference.getId().startsWith("Artigos")) {
+					if (reference.getPart(false) instanceof ColibriViewPart) ((ColibriViewPart) reference.getPart(false)).setDirty(false);
+					ViewHelper.hideView(reference);
+				}
+		});
+	}
+
 
 	/**
 	 * Grupo, Família and Retenção are required in tab Geral (their combos must not be empty; the
@@ -168,7 +185,7 @@ public class ArtigosRegistoViewTest {
 	}
 
 	/** Selects the article's row in Ficheiro de artigos (refreshed first). */
-	static ArtigosFicheiroView selecionar(String codigo) {
+	public static ArtigosFicheiroView selecionar(String codigo) {
 		new OpenViewAction("ArtigosFicheiroView").run();
 		ArtigosFicheiroView ficheiro = (ArtigosFicheiroView) ViewHelper.findView("ArtigosFicheiroView");
 		ficheiro.actionActualizar();
