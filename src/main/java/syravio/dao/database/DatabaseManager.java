@@ -1243,7 +1243,6 @@ public class DatabaseManager {
 		return error;
 	}
 
-	public static Collection<Documentosseries> getDocumentosseriesCollection(QueryDefinition queryDefinition) { return getCollection(queryDefinition); }
 	/** The number that follows the last document of the series (null if there is no such series). */
 	public static Integer getNextDocumentosseriesNumero(final String tipodocumento, final String serie) {
 		try {
