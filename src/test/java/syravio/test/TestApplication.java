@@ -60,6 +60,22 @@ public class TestApplication implements IApplication {
 		try {
 			List<Class<?>> classes = new ArrayList<Class<?>>();
 			collect(root, root, System.getenv("COLIBRI_TEST"), classes);
+			classes.sort((a, b) -> a.getName().compareTo(b.getName()));
+			// A test stuck on a dialog must not hold the run: after 30 minutes it ends as failed.
+			Thread watchdog = new Thread(() -> {
+				try {
+					Thread.sleep(30 * 60 * 1000);
+				} catch (InterruptedException e) {
+					return;
+				}
+				Thread.getAllStackTraces().forEach((thread, stack) -> {
+					System.out.println("THREAD " + thread.getName());
+					for (StackTraceElement element : stack) System.out.println("\tat " + element);
+				});
+				finish(root, null, "the tests took more than 30 minutes");
+			}, "watchdog");
+			watchdog.setDaemon(true);
+			watchdog.start();
 			JUnitCore junit = new JUnitCore();
 			junit.addListener(new TextListener(System.out));
 			// Each test class starts on the workbench as the login leaves it: the screens that earlier

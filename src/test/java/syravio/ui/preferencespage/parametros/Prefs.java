@@ -188,18 +188,41 @@ public class Prefs {
 
 	/**
 	 * Runs a step that opens the system's file dialog, and chooses the path in it as a user does:
-	 * types it into the dialog (the newest window of this program) and presses Enter.
+	 * waits for the dialog (the new window of this program), types the path into it and presses Enter,
+	 * again while the dialog stays open.
 	 */
 	public static void choosing(Runnable step, String path) throws Exception {
+		List<String> before = windows();
 		Display.getDefault().asyncExec(step);
-		Thread.sleep(2000);
-		String[] windows = new String(new ProcessBuilder("xdotool", "search", "--onlyvisible", "--pid", String.valueOf(ProcessHandle.current().pid()), "--name", ".*").start().getInputStream().readAllBytes()).trim().split("\\s+");
-		new ProcessBuilder("xdotool", "windowfocus", "--sync", windows[windows.length - 1]).start().waitFor();
-		new ProcessBuilder("xdotool", "key", "ctrl+a").start().waitFor();
-		new ProcessBuilder("xdotool", "type", "--delay", "30", path).start().waitFor();
-		Thread.sleep(500);
-		new ProcessBuilder("xdotool", "key", "Return").start().waitFor();
+		String dialog = null;
+		for (int i = 0; i < 150 && dialog == null; i++) {
+			Thread.sleep(200);
+			for (String window : windows()) if (!before.contains(window)) dialog = window;
+		}
+		if (dialog == null) throw new AssertionError("no file dialog");
+		for (int attempt = 0; attempt < 3 && windows().contains(dialog); attempt++) {
+			Thread.sleep(1000);
+			xdotool("windowfocus", "--sync", dialog);
+			xdotool("key", "ctrl+a");
+			xdotool("type", "--delay", "30", path);
+			Thread.sleep(500);
+			xdotool("key", "Return");
+			for (int i = 0; i < 50 && windows().contains(dialog); i++) Thread.sleep(200);
+		}
 		Ui.settle();
+	}
+
+	private static List<String> windows() throws Exception {
+		Process search = new ProcessBuilder("xdotool", "search", "--onlyvisible", "--pid", String.valueOf(ProcessHandle.current().pid()), "--name", ".*").start();
+		String found = new String(search.getInputStream().readAllBytes()).trim();
+		search.waitFor();
+		return found.isEmpty() ? new ArrayList<String>() : List.of(found.split("\\s+"));
+	}
+
+	private static void xdotool(String... arguments) throws Exception {
+		List<String> command = new ArrayList<String>(List.of("xdotool"));
+		command.addAll(List.of(arguments));
+		new ProcessBuilder(command).start().waitFor();
 	}
 
 	/** Clicks the page's tool item of that tool tip. */
