@@ -1624,27 +1624,7 @@ public class DatabaseManager {
 
 	/** Removes the document and all it did; not when other documents took or settled it. */
 	public static ErrorSupport removeEntidadesdocumentos(final String key) {
-		Debug.info(key);
-		ErrorSupport error = new ErrorSupport();
-		try {
-			execute(pm -> {
-				Entidadesdocumentos documento = find(pm, Entidadesdocumentos.class, key);
-				if (isBlocked(pm, documento)) {
-					error.addError(LabelVARS.msgwin_erro_BDregistobloqueado, LabelVARS.entidadesdocumentos);
-					return null;
-				}
-				undoEntidadesdocumentos(pm, documento);
-				documento.setEstado(ComboVARS.entidadesdocumentos_estado_anulado);
-				doEntidadesdocumentos(pm, documento);
-				pm.deletePersistent(documento);
-				return null;
-			});
-		}
-		catch (Exception e) {
-			ExceptionHandler.error(e);
-			error.addError(LabelVARS.msgwin_erro_BDregistoremover, LabelVARS.entidadesdocumentos);
-		}
-		return error;
+		return annulEntidadesdocumentos(key, true);
 	}
 
 	/**
@@ -1652,6 +1632,11 @@ public class DatabaseManager {
 	 * reversed; not when other documents took or settled it.
 	 */
 	public static ErrorSupport deleteEntidadesdocumentos(final String key) {
+		return annulEntidadesdocumentos(key, false);
+	}
+
+	/** Reverses all the document did and marks it annulled, then removes it when asked. */
+	private static ErrorSupport annulEntidadesdocumentos(final String key, final boolean remove) {
 		Debug.info(key);
 		ErrorSupport error = new ErrorSupport();
 		try {
@@ -1664,6 +1649,7 @@ public class DatabaseManager {
 				undoEntidadesdocumentos(pm, documento);
 				documento.setEstado(ComboVARS.entidadesdocumentos_estado_anulado);
 				doEntidadesdocumentos(pm, documento);
+				if (remove) pm.deletePersistent(documento);
 				return null;
 			});
 		}
