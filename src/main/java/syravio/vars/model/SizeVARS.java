@@ -79,7 +79,7 @@ public class SizeVARS {
 	public static final int[] parametros_autor = { 0 };
 	public static final int[] parametros_editor = { 0 };
 
-	public static final int[] layouts_codigo = { 10 };
+	public static final int[] layouts_codigo = { 3 };
 	public static final int[] layouts_descricao = { 100 };
 	public static final int[] layouts_tabela = { 1, 0 };
 	public static final int[] layouts_layout = { 5000 };
@@ -93,17 +93,17 @@ public class SizeVARS {
 	public static final int[] templates_filtro = { 5000 };
 	public static final int[] templates_template = { 0 };
 
-	public static final int[] pesquisas_codigo = { 10 };
+	public static final int[] pesquisas_codigo = { 3 };
 	public static final int[] pesquisas_descricao = { 100 };
 	public static final int[] pesquisas_tabela = { 1, 0 };
 	public static final int[] pesquisas_filtro = { 5000 };
 
-	public static final int[] entidadestipos_codigo = { 10 };
+	public static final int[] entidadestipos_codigo = { 2 };
 	public static final int[] entidadestipos_descricao = { 100 };
 	public static final int[] entidadestipos_tipoentidade = { 1, 0 };
 	public static final int[] entidadestipos_saftentidade = { 1, 0 };
 
-	public static final int[] documentostipos_codigo = { 10 };
+	public static final int[] documentostipos_codigo = { 3 };
 	public static final int[] documentostipos_descricao = { 100 };
 	public static final int[] documentostipos_tabela = { 1, 0 };
 	public static final int[] documentostipos_tipoentidade = { 0 };

@@ -32,7 +32,7 @@ public class DocumentostiposPreferenceTest {
 		Ui.run(page::actionDuplicar);
 		DocumentostiposShell shell = Prefs.shell(DocumentostiposShell.class);
 		Ui.run(() -> {
-			Prefs.type(Prefs.field(shell, LabelVARS.documentostipos_codigo[0], Text.class), "TPDOC00001");
+			Prefs.type(Prefs.field(shell, LabelVARS.documentostipos_codigo[0], Text.class), "TPD");
 			Prefs.type(Prefs.field(shell, LabelVARS.documentostipos_descricao[0], Text.class), "Documento de teste");
 			shell.getTab_series().actionNovalinha();
 			List<?> lines = shell.getTab_series().getTableContainer().getCollection();
@@ -41,7 +41,7 @@ public class DocumentostiposPreferenceTest {
 			Prefs.gravar(shell.getButton_gravar(), shell.getValidationManager(), shell::actionGravar);
 		});
 		assertTrue(Prefs.closed(shell));
-		Documentostipos tipo = DatabaseManager.loadDocumentostipos("TPDOC00001");
+		Documentostipos tipo = DatabaseManager.loadDocumentostipos("TPD");
 		assertEquals("Documento de teste", tipo.getDescricao());
 		assertEquals("TP", tipo.getSeries().iterator().next().getSerie());
 
@@ -62,10 +62,10 @@ public class DocumentostiposPreferenceTest {
 
 		Prefs.Dialog again = Prefs.open("documentostipos");
 		DocumentostiposPreference second = Ui.sync(() -> (DocumentostiposPreference) again.getSelectedPage());
-		Prefs.select(second.getTableContainer(), o -> ((Documentostipos) o).getCodigo().equals("TPDOC00001"));
+		Prefs.select(second.getTableContainer(), o -> ((Documentostipos) o).getCodigo().equals("TPD"));
 		Prefs.answering(second::actionRemover, Prefs.yes());
 		Ui.settle();
-		assertFalse(DatabaseManager.existsDocumentostipos("TPDOC00001"));
+		assertFalse(DatabaseManager.existsDocumentostipos("TPD"));
 	}
 
 	@After

@@ -27,12 +27,12 @@ public class EntidadestiposPreferenceTest {
 		Ui.run(page::actionNovo);
 		EntidadestiposShell shell = Prefs.shell(EntidadestiposShell.class);
 		Ui.run(() -> {
-			Prefs.type(Prefs.field(shell, LabelVARS.entidadestipos_codigo[0], Text.class), "TPENT00001");
+			Prefs.type(Prefs.field(shell, LabelVARS.entidadestipos_codigo[0], Text.class), "PA");
 			Prefs.type(Prefs.field(shell, LabelVARS.entidadestipos_descricao[0], Text.class), "Parceiros");
 			Prefs.pick(Prefs.field(shell, LabelVARS.entidadestipos_tipoentidade[0], Combo.class), 0);
 			Prefs.gravar(shell.getButton_gravar(), shell.getValidationManager(), shell::actionGravar);
 		});
-		assertEquals("Parceiros", DatabaseManager.loadEntidadestipos("TPENT00001").getDescricao());
+		assertEquals("Parceiros", DatabaseManager.loadEntidadestipos("PA").getDescricao());
 
 		// closing the dialog refreshes the workbench, as OpenPreferencePageAction does
 		Ui.run(() -> {

@@ -29,7 +29,11 @@ public class LayoutsPreferenceTest {
 		Ui.run(page::actionNovo);
 		LayoutsShell shell = Prefs.shell(LayoutsShell.class);
 		String[] chosen = Ui.sync(() -> {
-			Prefs.type(Prefs.field(shell, LabelVARS.layouts_codigo[0], Text.class), "LAYPAR0001");
+			// the code has the length of the seeded ones (101...): another length is refused
+			Prefs.type(Prefs.field(shell, LabelVARS.layouts_codigo[0], Text.class), "9010");
+			assertFalse(shell.getButton_gravar().isEnabled());
+			assertTrue(shell.getValidationManager().getErrorMessage().contains(LabelVARS.msgbar_erro_campotamanho));
+			Prefs.type(Prefs.field(shell, LabelVARS.layouts_codigo[0], Text.class), "901");
 			Prefs.type(Prefs.field(shell, LabelVARS.layouts_descricao[0], Text.class), "Layout de teste");
 			Prefs.pick(Prefs.field(shell, LabelVARS.layouts_tabela[0], Combo.class), 0);
 			List<org.eclipse.swt.widgets.List> lists = Prefs.widgets(shell, org.eclipse.swt.widgets.List.class);
@@ -43,32 +47,32 @@ public class LayoutsPreferenceTest {
 			return new String[] { right[size - 1], right[size - 2] };
 		});
 		assertTrue(Prefs.closed(shell));
-		String layout = DatabaseManager.loadLayouts("LAYPAR0001").getLayout();
+		String layout = DatabaseManager.loadLayouts("901").getLayout();
 		assertTrue(layout, layout.indexOf(chosen[1]) < layout.indexOf(chosen[0]));
 
 		// Duplicar, then Editar the copy
-		Prefs.select(page.getTableContainer(), o -> ((Layouts) o).getCodigo().equals("LAYPAR0001"));
+		Prefs.select(page.getTableContainer(), o -> ((Layouts) o).getCodigo().equals("901"));
 		Ui.run(page::actionDuplicar);
 		LayoutsShell copy = Prefs.shell(LayoutsShell.class);
 		Ui.run(() -> {
-			Prefs.type(Prefs.field(copy, LabelVARS.layouts_codigo[0], Text.class), "LAYPAR0002");
+			Prefs.type(Prefs.field(copy, LabelVARS.layouts_codigo[0], Text.class), "902");
 			Prefs.gravar(copy.getButton_gravar(), copy.getValidationManager(), copy::actionGravar);
 		});
-		assertEquals(layout, DatabaseManager.loadLayouts("LAYPAR0002").getLayout());
-		Prefs.select(page.getTableContainer(), o -> ((Layouts) o).getCodigo().equals("LAYPAR0002"));
+		assertEquals(layout, DatabaseManager.loadLayouts("902").getLayout());
+		Prefs.select(page.getTableContainer(), o -> ((Layouts) o).getCodigo().equals("902"));
 		Ui.run(() -> page.getTableContainer().editObject());
 		LayoutsShell edit = Prefs.shell(LayoutsShell.class);
 		Ui.run(() -> {
 			Prefs.type(Prefs.field(edit, LabelVARS.layouts_descricao[0], Text.class), "Copia editada");
 			Prefs.gravar(edit.getButton_gravar(), edit.getValidationManager(), edit::actionGravar);
 		});
-		assertEquals("Copia editada", DatabaseManager.loadLayouts("LAYPAR0002").getDescricao());
+		assertEquals("Copia editada", DatabaseManager.loadLayouts("902").getDescricao());
 
 		// Remover, answering yes
-		Prefs.select(page.getTableContainer(), o -> ((Layouts) o).getCodigo().equals("LAYPAR0002"));
+		Prefs.select(page.getTableContainer(), o -> ((Layouts) o).getCodigo().equals("902"));
 		Prefs.answering(page::actionRemover, Prefs.yes());
 		Ui.settle();
-		assertFalse(DatabaseManager.existsLayouts("LAYPAR0002"));
+		assertFalse(DatabaseManager.existsLayouts("902"));
 		Ui.run(dialog::cancel);
 	}
 

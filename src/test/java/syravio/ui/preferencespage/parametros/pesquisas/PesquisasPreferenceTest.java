@@ -30,7 +30,7 @@ public class PesquisasPreferenceTest {
 		Ui.run(page::actionNovo);
 		PesquisasShell shell = Prefs.shell(PesquisasShell.class);
 		Ui.run(() -> {
-			Prefs.type(Prefs.field(shell, LabelVARS.pesquisas_codigo[0], Text.class), "TPPESQ0001");
+			Prefs.type(Prefs.field(shell, LabelVARS.pesquisas_codigo[0], Text.class), "901");
 			Prefs.type(Prefs.field(shell, LabelVARS.pesquisas_descricao[0], Text.class), "Pesquisa de teste");
 			Prefs.pick(Prefs.field(shell, LabelVARS.pesquisas_tabela[0], Combo.class), 0);
 			List<org.eclipse.swt.widgets.List> lists = Prefs.widgets(shell, org.eclipse.swt.widgets.List.class);
@@ -38,11 +38,11 @@ public class PesquisasPreferenceTest {
 			shell.actionAdicionar();
 			Prefs.gravar(shell.getButton_gravar(), shell.getValidationManager(), shell::actionGravar);
 		});
-		String filtro = DatabaseManager.loadPesquisas("TPPESQ0001").getFiltro();
+		String filtro = DatabaseManager.loadPesquisas("901").getFiltro();
 		assertFalse(filtro.isEmpty());
 
 		// Editar filtro: a line that is no filter is refused, the filter as it was is saved
-		Prefs.select(page.getTableContainer(), o -> ((Pesquisas) o).getCodigo().equals("TPPESQ0001"));
+		Prefs.select(page.getTableContainer(), o -> ((Pesquisas) o).getCodigo().equals("901"));
 		Ui.run(() -> Prefs.tool(dialog.page(), LabelVARS.operacao_editarfiltro));
 		FilterEditorShell editor = Prefs.shell(FilterEditorShell.class);
 		Ui.run(() -> {
@@ -55,34 +55,34 @@ public class PesquisasPreferenceTest {
 			editor.actionGravar();
 		});
 		assertTrue(Prefs.closed(editor));
-		assertEquals(filtro, DatabaseManager.loadPesquisas("TPPESQ0001").getFiltro());
+		assertEquals(filtro, DatabaseManager.loadPesquisas("901").getFiltro());
 
-		Prefs.select(page.getTableContainer(), o -> ((Pesquisas) o).getCodigo().equals("TPPESQ0001"));
+		Prefs.select(page.getTableContainer(), o -> ((Pesquisas) o).getCodigo().equals("901"));
 		Ui.run(page::actionDuplicar);
 		PesquisasShell copy = Prefs.shell(PesquisasShell.class);
 		Ui.run(() -> {
-			Prefs.type(Prefs.field(copy, LabelVARS.pesquisas_codigo[0], Text.class), "TPPESQ0002");
+			Prefs.type(Prefs.field(copy, LabelVARS.pesquisas_codigo[0], Text.class), "902");
 			Prefs.gravar(copy.getButton_gravar(), copy.getValidationManager(), copy::actionGravar);
 		});
-		assertEquals(filtro, DatabaseManager.loadPesquisas("TPPESQ0002").getFiltro());
-		Prefs.select(page.getTableContainer(), o -> ((Pesquisas) o).getCodigo().equals("TPPESQ0002"));
+		assertEquals(filtro, DatabaseManager.loadPesquisas("902").getFiltro());
+		Prefs.select(page.getTableContainer(), o -> ((Pesquisas) o).getCodigo().equals("902"));
 		Prefs.answering(page::actionRemover, Prefs.yes());
 		Ui.settle();
-		assertFalse(DatabaseManager.existsPesquisas("TPPESQ0002"));
+		assertFalse(DatabaseManager.existsPesquisas("902"));
 	}
 
 	@Test
 	public void aFilterExportedToAFileImportsBack() throws Exception {
 		Pesquisas pesquisa = new Pesquisas();
 		pesquisa.init();
-		pesquisa.setCodigo("TPPESQ0003");
+		pesquisa.setCodigo("903");
 		pesquisa.setDescricao("Exportada");
 		pesquisa.setTabela(0);
 		pesquisa.setFiltro("botao,(=),&,(=)");
 		DatabaseManager.storePesquisas(pesquisa);
 		Prefs.Dialog dialog = Prefs.open("pesquisas");
 		PesquisasPreference page = Ui.sync(() -> (PesquisasPreference) dialog.getSelectedPage());
-		Prefs.select(page.getTableContainer(), o -> ((Pesquisas) o).getCodigo().equals("TPPESQ0003"));
+		Prefs.select(page.getTableContainer(), o -> ((Pesquisas) o).getCodigo().equals("903"));
 		Ui.run(() -> Prefs.tool(dialog.page(), LabelVARS.operacao_editarfiltro));
 		FilterEditorShell editor = Prefs.shell(FilterEditorShell.class);
 		java.io.File file = new java.io.File(syravio.test.TestApplication.folder, "exportada.rcpfilter");
