@@ -326,6 +326,7 @@ public class EmpresasShell extends CustomShell implements IFormatSupport, IField
 				"String", 255), 0);
 		// Keyed by the dialog title, which the constructor sets before this runs.
 		validationManager.register(getText(), validator);
+		validationManager.processValidators();
 	}
 
 	/**

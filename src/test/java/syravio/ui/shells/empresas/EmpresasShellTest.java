@@ -135,17 +135,35 @@ public class EmpresasShellTest {
 		assertEquals("colibri", saved[0].getDbcolibri().getPassword());
 		assertEquals("PostgreSQL", row(login, 1));
 
-		// removed after the question is answered
+		// removed after the question is answered; the toolbar follows the empty list
 		Ui.run(() -> {
 			TableViewer viewer = login.getTab_empresas().getTableContainer().getViewer();
 			viewer.setSelection(new StructuredSelection(viewer.getElementAt(0)));
-			login.getValidationManager().processValidators();
 		});
+		Ui.run(() -> assertTrue(login.getTab_empresas().getButton_remover().isEnabled()));
 		boolean[] done = Screens.later(() -> login.getTab_empresas().getButton_remover().notifyListeners(SWT.Selection, new Event()));
 		assertEquals(LabelVARS.msgwin_pergunta_registoremover, LoginWindow.answer("Yes"));
 		assertTrue(Screens.await(done));
 		assertEquals(0, LoginWindow.saved().length);
 		assertEquals(0, (int) Ui.sync(() -> login.getTab_empresas().getTableContainer().getSize()));
+		Ui.run(() -> {
+			assertTrue(login.getTab_empresas().getButton_novo().isEnabled());
+			assertFalse(login.getTab_empresas().getButton_remover().isEnabled());
+			assertFalse(login.getTab_empresas().getButton_exportar().isEnabled());
+		});
+	}
+
+	@Test
+	public void aBlankCompanyCannotBeSaved() throws Exception {
+		login = LoginWindow.open();
+		press(login.getTab_empresas().getButton_novo());
+		EmpresasShell novo = dialog();
+		// the required fields are checked as the dialog opens
+		Ui.run(() -> assertFalse(novo.getButton_gravar().isEnabled()));
+		press(novo.getButton_gravar());
+		assertFalse(Ui.sync(() -> novo.isDisposed()));
+		assertFalse(LoginWindow.EMPRESAS.exists());
+		press(novo.getButton_sair());
 	}
 
 	@Test

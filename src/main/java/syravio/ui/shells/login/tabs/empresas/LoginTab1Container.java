@@ -49,6 +49,16 @@ public class LoginTab1Container extends TableViewerContainer implements ITableVi
 		updateTable();
 	}
 	
+	/**
+	 * The toolbar follows the list: its validators run again after each reload (a company saved,
+	 * removed or imported).
+	 */
+	@Override
+	public void updateTable(){
+		super.updateTable();
+		parent.getValidationManager().processValidators();
+	}
+	
 	public void insertObject() throws Exception{}
 	
 	public void postInsertObject() throws Exception {}
