@@ -34,6 +34,8 @@ public class BIRTEditor extends StatusTextEditor
 	public BIRTEditor()
 	{
 		setDocumentProvider(new DesignDocumentProvider());
+		// the text editor reads its settings from a preference store: the program's own
+		setPreferenceStore(Activator.getDefault().getPreferenceStore());
 	}
 
 	/**

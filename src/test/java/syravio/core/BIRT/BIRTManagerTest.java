@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PlatformUI;
@@ -23,8 +28,15 @@ public class BIRTManagerTest {
 	@Test
 	public void aTemplateEditedAndSavedInTheBIRTPerspectiveIsReadBackFromItsRow() {
 		String codigo = TemplatesPopulate.entidadesdocumentos_guia;
+		// the design opens with nothing logged by the platform
+		List<IStatus> logged = new ArrayList<IStatus>();
+		ILogListener listener = (status, plugin) -> logged.add(status);
+		Platform.addLogListener(listener);
+		Ui.run(() -> BIRTManager.editReport(codigo));
+		Ui.settle();
+		Platform.removeLogListener(listener);
+		assertEquals(logged.toString(), 0, logged.size());
 		Ui.run(() -> {
-			BIRTManager.editReport(codigo);
 			assertEquals("BIRTPerspective", WorkbenchHelper.getActivePage().getPerspective().getId());
 			IEditorPart editor = WorkbenchHelper.getActivePage().getActiveEditor();
 			assertTrue(editor instanceof BIRTEditor);
