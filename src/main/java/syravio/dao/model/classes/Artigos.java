@@ -159,7 +159,6 @@ public class Artigos {
 		this.codigoiva = parametros.getCodigoiva();
 		Artigosunidades unidade = new Artigosunidades(this);
 		unidade.setNumerolinha(1);
-		unidade.setUnidademedida(parametros.getUnidademedida());
 		unidades.add(unidade);
 	}
 

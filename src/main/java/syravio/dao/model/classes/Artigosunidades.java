@@ -11,6 +11,8 @@ import javax.jdo.annotations.PersistenceCapable;
 import javax.jdo.annotations.Persistent;
 import javax.jdo.annotations.PrimaryKey;
 
+import syravio.dao.database.DatabaseManager;
+
 /**
  * Persistent class of the table artigosunidades, identified by its key (generateKey).
  * The properties are the names in DatabaseVARS.artigosunidades, read and written through their getters
@@ -48,11 +50,12 @@ public class Artigosunidades {
 	}
 
 	/**
-	 * New line of the given article (the article's list is not changed).
+	 * New line of the given article, in the parameters' unit of measure (the article's list is not changed).
 	 */
 	public Artigosunidades(Artigos artigo) {
 		init();
 		this.artigo = artigo;
+		this.unidademedida = DatabaseManager.getParametros().getUnidademedida();
 	}
 
 	/**

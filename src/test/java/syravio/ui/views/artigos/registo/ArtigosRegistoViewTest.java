@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.List;
 
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
@@ -25,9 +26,11 @@ import syravio.business.process.ArtigosprecosProcess;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Artigos;
 import syravio.dao.model.classes.Artigosprecos;
+import syravio.dao.model.classes.Artigosunidades;
 import syravio.dao.model.classes.Familias;
 import syravio.dao.model.classes.Grupos;
 import syravio.dao.model.classes.Retencoes;
+import syravio.test.Screens;
 import syravio.test.Ui;
 import syravio.ui.views.artigos.ficheiro.ArtigosFicheiroView;
 import syravio.ui.workbench.helpers.ViewHelper;
@@ -143,6 +146,21 @@ public class ArtigosRegistoViewTest {
 			assertEquals("TRG", artigo.getGrupo().getCodigo());
 		}
 		Ui.run(() -> assertNull(ViewHelper.findView("ArtigosRegistoView")));
+	}
+
+	@Test
+	public void aNewUnitLineStartsInTheParametersUnit() {
+		try (Screens.Errors errors = new Screens.Errors()) {
+			Ui.sync(() -> {
+				ArtigosRegistoView view = novo();
+				view.getTab_unidades().actionNovalinha();
+				List<?> linhas = view.getTab_unidades().getTableContainer().getCollection();
+				assertEquals(2, linhas.size());
+				assertEquals("UN", ((Artigosunidades) linhas.get(1)).getUnidademedida().getCodigo());
+				return null;
+			});
+			assertEquals(errors.messages.toString(), 0, errors.messages.size());
+		}
 	}
 
 	@Test
