@@ -568,11 +568,11 @@ public class DatabaseManager {
 				artigo.setStockreal(value(artigo.getStockreal()).add(stock));
 				// a transfer leaves one warehouse and enters the other
 				if (movimento.getArmazemdestino() != null) {
-					moveExistencias(pm, artigo, movimento.getArmazem(), movimento, saidas.negate());
-					moveExistencias(pm, artigo, movimento.getArmazemdestino(), movimento, entradas);
+					moveExistencias(pm, artigo, movimento.getArmazem(), movimento, BigDecimal.ZERO, saidas);
+					moveExistencias(pm, artigo, movimento.getArmazemdestino(), movimento, entradas, BigDecimal.ZERO);
 				}
 				else {
-					moveExistencias(pm, artigo, movimento.getArmazem(), movimento, stock);
+					moveExistencias(pm, artigo, movimento.getArmazem(), movimento, entradas, saidas);
 				}
 				break;
 			case ComboVARS.documentostipos_stockartigos_stockexterior:
@@ -589,8 +589,8 @@ public class DatabaseManager {
 	}
 
 	/** The stock of the article in one warehouse, serial number, size and colour. */
-	private static void moveExistencias(PersistenceManager pm, Artigos artigo, Armazens armazem, Artigosmovimentos movimento, BigDecimal stock) throws Exception {
-		if (armazem == null || stock.signum() == 0) {
+	private static void moveExistencias(PersistenceManager pm, Artigos artigo, Armazens armazem, Artigosmovimentos movimento, BigDecimal entradas, BigDecimal saidas) throws Exception {
+		if (armazem == null || (entradas.signum() == 0 && saidas.signum() == 0)) {
 			return;
 		}
 		String numeroserie = movimento.getNumeroserie() == null ? "" : movimento.getNumeroserie();
@@ -612,13 +612,9 @@ public class DatabaseManager {
 			existencia.setKey();
 			existencia = pm.makePersistent(existencia);
 		}
-		if (stock.signum() > 0) {
-			existencia.setEntradas(value(existencia.getEntradas()).add(stock));
-		}
-		else {
-			existencia.setSaidas(value(existencia.getSaidas()).subtract(stock));
-		}
-		existencia.setStock(value(existencia.getStock()).add(stock));
+		existencia.setEntradas(value(existencia.getEntradas()).add(entradas));
+		existencia.setSaidas(value(existencia.getSaidas()).add(saidas));
+		existencia.setStock(value(existencia.getStock()).add(entradas).subtract(saidas));
 	}
 
 	/** Adds (sign 1) or takes back (sign -1) an entity movement in the entity's totals and balances. */

@@ -1,6 +1,7 @@
 package syravio.ui.views.artigos.emissao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
@@ -107,5 +108,17 @@ public class ArtigosEmissaoViewTest {
 		emitir("ASA", "TE-STK", "3");
 		assertEquals(0, new BigDecimal("3").compareTo(movimentos("TE-STK", false)));
 		stock("TE-STK", "7");
+
+		// the exit removed (Remover): the warehouse takes it back from its exits, as the article does
+		Artigosmovimentos saida = Ui.sync(() -> {
+			for (Object object : ((ArtigosMovimentosView) ViewHelper.findView("ArtigosMovimentosView")).getTableContainer().getCollection())
+				if (((Artigosmovimentos) object).getArtigo().getCodigo().equals("TE-STK") && ((Artigosmovimentos) object).getSaidas().signum() > 0) return (Artigosmovimentos) object;
+			return null;
+		});
+		assertFalse(DatabaseManager.removeArtigosdocumentos(Artigosdocumentos.generateKey("ASA", saida.getSeriedocumento().getSerie(), saida.getNumerodocumento())).hasErrors());
+		stock("TE-STK", "10");
+		Artigosexistencias existencia = DatabaseManager.loadArtigos("TE-STK").getExistencias().iterator().next();
+		assertEquals(0, BigDecimal.TEN.compareTo(existencia.getEntradas()));
+		assertEquals(0, existencia.getSaidas().signum());
 	}
 }
