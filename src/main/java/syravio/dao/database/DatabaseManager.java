@@ -259,6 +259,8 @@ public class DatabaseManager {
 		try {
 			return execute(pm -> {
 				PreparedQuery query = queryDefinition.prepareQuery(pm, true);
+				// null when the query could not be built (the failure is already reported)
+				if (query == null) return new ArrayList<T>();
 				try {
 					return new ArrayList<T>(pm.detachCopyAll(query.execute()));
 				}

@@ -1,6 +1,7 @@
 package syravio.core.mappers.query;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,9 +10,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import syravio.core.mappers.filters.FilterMap;
+import syravio.core.mappers.filters.FilterOperandMap;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.database.query.QueryDefinition;
 import syravio.dao.model.classes.Unidadesmedida;
+import syravio.test.Screens;
 
 /** The filters the views and combos query with (QueryMap through DatabaseManager), on H2. */
 public class QueryMapTest {
@@ -57,5 +60,16 @@ public class QueryMapTest {
 		// an empty value sets no condition
 		assertEquals(List.of("TDBQA1", "TDBQB1", "TDBQB2"), codes("codigo,(*='TDBQ');\ndescricao,(='');"));
 		assertEquals(List.of("TDBQB2", "TDBQB1"), codes("codigo,(*='TDBQ');", QueryDefinition.ORDER_DESCENDING, 0, 2));
+	}
+
+	@Test
+	public void aNumberFieldHoldingOnlyAMinusListsNothingAndNothingFailsOnTheWayOut() {
+		try (Screens.Errors errors = new Screens.Errors()) {
+			FilterMap filter = new FilterMap("artigos").addFieldRule("precopcm", FilterMap.OPERATORS.MATH.EQUALS_TO.symbol, new FilterOperandMap("-", 0));
+			assertEquals(0, DatabaseManager.getArtigosCollection(new QueryDefinition(filter, new String[] { "codigo" }, QueryDefinition.ORDER_ASCENDING)).size());
+			// the value is refused where it is read, and that is all that is reported
+			assertEquals(errors.messages.toString(), 1, errors.messages.size());
+			assertTrue(errors.messages.get(0), errors.messages.get(0).startsWith("java.lang.NumberFormatException"));
+		}
 	}
 }
