@@ -7,7 +7,8 @@ import java.util.Map;
 import org.eclipse.swt.widgets.TabItem;
 
 /**
- * Sends copy and paste to the handler of the selected tab, or else to the view's own handler.
+ * Sends copy to the handler of the selected tab, or else to the view's own handler. Paste goes to both:
+ * each takes the clipboard objects it knows (a tab its lines, the view its record's own fields).
  */
 public class CopyPasteManager {
 
@@ -38,7 +39,9 @@ public class CopyPasteManager {
 	}
 
 	public void executePaste() {
-		getHandler().executePaste();
+		ICopyPaste handler = getHandler();
+		handler.executePaste();
+		if (handler != defaultHandler) defaultHandler.executePaste();
 	}
 
 }

@@ -161,12 +161,12 @@ public class EntidadesEmissaoViewTest {
 		List<Object> movimentosGuia = movimentos(guiaGravada, Artigosmovimentos.class);
 		assertEquals(2, movimentosGuia.size());
 
-		// Factura from the guia's movements: 10 + 20 = 30, VAT 23% = 6.90, total 36.90
-		EntidadesEmissaoView factura = Ui.sync(() -> {
-			EntidadesEmissaoView view = emissao("CFA");
-			entidade(view, cliente);
-			return view;
-		});
+		// Factura from the guia's movements: 10 + 20 = 30, VAT 23% = 6.90, total 36.90; its customer
+		// pasted (Colar) on the Linhas tab, the tab a document opens on
+		EntidadesEmissaoView factura = Ui.sync(() -> emissao("CFA"));
+		assertEquals(0, (int) Ui.sync(() -> factura.getTabFolder().getSelectionIndex()));
+		colar(factura, List.of(cliente));
+		assertEquals(cliente.getKey(), factura.getParameters().getEntidadesdocumentos().getEntidade().getKey());
 		colar(factura, movimentosGuia);
 		assertEquals(2, factura.getTab_linhas().getTableContainer().getCollection().size());
 		gravar(factura);
