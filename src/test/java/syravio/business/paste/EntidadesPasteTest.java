@@ -1,6 +1,7 @@
 package syravio.business.paste;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import org.dma.utils.java.timedate.TimeDateUtils;
@@ -10,6 +11,7 @@ import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Condicoespagamento;
 import syravio.dao.model.classes.Entidades;
 import syravio.dao.model.classes.Entidadesdocumentos;
+import syravio.dao.model.converters.CodigoToEntidade;
 
 /** Putting an entity on a document (Colar, or its number typed): header data and due date. */
 public class EntidadesPasteTest {
@@ -46,5 +48,19 @@ public class EntidadesPasteTest {
 		EntidadesPaste.entidadesdocumentos(documento, null, "Colar");
 		assertNull(documento.getEntidade());
 		assertEquals("Outra", documento.getNome());
+	}
+
+	@Test
+	public void typingTheCustomersNumberFillsTheSameHeaderDueDateIncluded() throws Exception {
+		Entidades cliente = new Entidades(DatabaseManager.loadEntidadestipos("CL"));
+		cliente.setNumero(DatabaseManager.getNextNumeroEntidades("CL"));
+		cliente.setNome("Digitado");
+		cliente.setNif("123456789");
+		cliente.setCondicaopagamento(DatabaseManager.loadCondicoespagamento("130"));
+		assertFalse(DatabaseManager.storeEntidades(cliente, cliente.getArtigos(), false).hasErrors());
+		Entidadesdocumentos documento = new Entidadesdocumentos(DatabaseManager.loadDocumentostipos("CFA"));
+		new CodigoToEntidade("CL", documento, "Novo").convert(String.valueOf(cliente.getNumero()));
+		assertEquals("Digitado", documento.getNome());
+		assertEquals(TimeDateUtils.add(documento.getDatacriacao(), 30), documento.getDatavencimento());
 	}
 }
