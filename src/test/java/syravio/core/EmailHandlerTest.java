@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.List;
 
 import org.dma.utils.apache.mail.EmailAddress;
@@ -16,8 +17,10 @@ import syravio.core.BIRT.report.BIRTReport;
 import syravio.core.mappers.filters.FilterMap;
 import syravio.core.mappers.filters.FilterOperandMap;
 import syravio.dao.database.DatabaseManager;
+import syravio.dao.database.populate.tables.DocumentostiposPopulate;
 import syravio.dao.database.utils.EntidadesUtils;
 import syravio.dao.model.classes.Empresa;
+import syravio.dao.model.classes.Documentostipos;
 import syravio.dao.model.classes.Entidades;
 import syravio.dao.model.classes.Entidadesdocumentos;
 import syravio.dao.model.classes.Parametros;
@@ -48,6 +51,9 @@ public class EmailHandlerTest {
 		server.start(0, folder);
 		try {
 			smtp(server.getPort(), "empresa@teste.example");
+			Documentostipos tipo = DatabaseManager.loadDocumentostipos(DocumentostiposPopulate.clientes_factura);
+			tipo.setViasemail(1);
+			assertFalse(DatabaseManager.storeDocumentostipos(tipo, tipo.getSeries()).hasErrors());
 			Entidades cliente = Documentos.cliente("Mail Cliente", "501964843");
 			cliente.setEmail("cliente@teste.example");
 			DatabaseManager.storeEntidades(cliente);
@@ -65,6 +71,13 @@ public class EmailHandlerTest {
 			assertTrue(message, message.contains("empresa@teste.example"));
 			assertTrue(message, message.contains("attachment; filename=\"Factura A/" + factura.getNumerodocumento() + ".pdf\""));
 			assertTrue(message, message.contains("JVBERi0"));
+			// the invoice type sends one e-mail copy (Vias por email): the PDF is that copy, the original
+			String pdf = message.substring(message.indexOf("JVBERi0"));
+			File file = new File(folder, "factura.pdf");
+			Files.write(file.toPath(), Base64.getDecoder().decode(pdf.substring(0, pdf.indexOf("--")).replaceAll("\\s", "")));
+			String text = new String(new ProcessBuilder("pdftotext", file.getPath(), "-").start().getInputStream().readAllBytes());
+			assertTrue(text, text.contains("Original"));
+			assertFalse(text, text.contains("Duplicado"));
 		} finally {
 			server.stop();
 		}

@@ -39,7 +39,7 @@ public class BIRTReport extends ErrorSupport {
 
 	private final Templates template;
 	private final FilterMap filter;
-	/** the copies rendered (DocumentostiposUtils.getVias): 1 print, 2 preview or e-mail */
+	/** the copies rendered (DocumentostiposUtils.getVias): 0 e-mail (the e-mail copies), 1 print, 2 preview */
 	private final int action;
 	private final List<EmailAddress> to;
 	private final String description;
@@ -65,7 +65,7 @@ public class BIRTReport extends ErrorSupport {
 		Debug.info("template",templateCodigo);
 		this.template = DatabaseManager.loadTemplates(templateCodigo,false);
 		this.filter = filter;
-		this.action = 2;
+		this.action = 0;
 		this.to = to;
 		this.description = description;
 		this.emailHandler = new EmailHandler();
