@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.math.BigDecimal;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import syravio.SyraVio;
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.database.DatabaseSchema;
+import syravio.dao.database.populate.tables.DocumentostiposPopulate;
+import syravio.dao.model.classes.Entidadesdocumentos;
 import syravio.dao.model.classes.Parametros;
 import syravio.dao.model.classes.Utilizadores;
 import syravio.test.Behind;
@@ -83,6 +87,11 @@ public class DatabaseCheckTest {
 		assertTrue(DatabaseManager.existsUtilizador("colibri"));
 		assertTrue(DatabaseManager.getNumberOfDocumentostipos() > 0);
 		assertTrue(DatabaseManager.getNumberOfLayouts() > 0);
+		// its first document has the currency's rate, its first article a withholding, group and family to choose
+		assertEquals(0, BigDecimal.ONE.compareTo(new Entidadesdocumentos(DatabaseManager.loadDocumentostipos(DocumentostiposPopulate.clientes_factura)).getCambio().getCambio()));
+		assertEquals(1, DatabaseManager.getNumberOfRetencoes());
+		assertEquals(1, DatabaseManager.getGruposCombo().length);
+		assertEquals(1, DatabaseManager.getFamiliasCombo().length);
 		assertEquals("RCP " + SyraVio.VERSION_NUMBER, DatabaseManager.getParametros().getVersion());
 		assertEquals("admin", SyraVio.getUtilizador().getUser());
 		assertTrue(SyraVio.hasPermission("empresa", "Editar"));

@@ -7,11 +7,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.dma.utils.eclipse.core.progress.IProgressAction;
 import org.dma.utils.eclipse.swt.ErrorSupport;
 import org.dma.utils.java.Debug;
+import org.dma.utils.java.timedate.TimeDateUtils;
 
 import syravio.SyraVio;
 import syravio.core.ExceptionHandler;
@@ -19,6 +22,7 @@ import syravio.dao.database.DatabaseManager;
 import syravio.dao.database.populate.tables.PesquisasPopulate;
 import syravio.dao.model.ModelMethods;
 import syravio.dao.model.classes.Empresa;
+import syravio.dao.model.classes.Moedascambios;
 import syravio.dao.model.classes.Parametros;
 import syravio.vars.database.ComboVARS;
 import syravio.vars.database.DefaultVARS;
@@ -38,11 +42,15 @@ public class PopulateTables implements IProgressAction {
 	public static final String[] tabelas = {
 		"paises",
 		"moedas",
+		"moedascambios",
 		"unidadesmedida",
 		"codigosiva",
 		"isencoesiva",
 		"tamanhos",
 		"cores",
+		"retencoes",
+		"grupos",
+		"familias",
 		"precarios",
 		"armazens",
 		"condicoespagamento",
@@ -77,6 +85,8 @@ public class PopulateTables implements IProgressAction {
 				// as pesquisas recebem a tabela e o filtro do codigo
 				if (tableName.equals("pesquisas")) {
 					if (!PesquisasPopulate.populate(values[fields.indexOf("codigo")], values[fields.indexOf("descricao")])) return false;
+				} else if (tableName.equals("moedascambios")) {
+					cambio(fields, values);
 				} else if (!populate(tableName, fields, values)) {
 					return false;
 				}
@@ -117,7 +127,21 @@ public class PopulateTables implements IProgressAction {
 	}
 
 	/**
-	 * Valores vazios deixam o valor inicial do campo, excepto no texto.
+	 * Os cambios (linhas das moedas, sem codigo) gravam-se com a sua moeda, se ela ainda nao tem nenhum.
+	 */
+	private void cambio(List<String> fields, String[] values) throws Exception {
+		Moedascambios cambio = new Moedascambios();
+		cambio.init();
+		for (int i = 0; i < fields.size(); i++) {
+			setField(cambio, fields.get(i), values[i]);
+		}
+		if (cambio.getMoeda().getCambios().isEmpty()) {
+			DatabaseManager.storeMoedas(cambio.getMoeda(), Collections.singletonList(cambio));
+		}
+	}
+
+	/**
+	 * Valores vazios deixam o valor inicial do campo, excepto no texto. As datas escrevem-se yyyy-MM-dd.
 	 */
 	private static void setField(Object object, String field, String value) throws Exception {
 		String name = ModelMethods.getMethod(0, field);
@@ -129,6 +153,7 @@ public class PopulateTables implements IProgressAction {
 				else if (type == Integer.class || type == int.class) method.invoke(object, Integer.valueOf(value));
 				else if (type == BigDecimal.class) method.invoke(object, new BigDecimal(value));
 				else if (type == Boolean.class || type == boolean.class) method.invoke(object, Boolean.valueOf(value));
+				else if (type == Date.class) method.invoke(object, TimeDateUtils.getDateParsed(value, TimeDateUtils.CHECK_DATE_FORMAT));
 				// relacao: o registo dessa tabela com o codigo dado
 				else method.invoke(object, DatabaseManager.class.getMethod("load" + type.getSimpleName(), String.class).invoke(null, value));
 				return;
