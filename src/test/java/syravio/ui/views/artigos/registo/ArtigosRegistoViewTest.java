@@ -55,7 +55,7 @@ public class ArtigosRegistoViewTest {
 
 	/**
 	 * Grupo, Família and Retenção are required in tab Geral (their combos must not be empty; the
-	 * Retenção rule runs before a product disables it): the user makes them in Preferências first.
+	 * Retenção rule runs before a product disables it): the tests' own, besides the seeded ones.
 	 */
 	@BeforeClass
 	public static void tables() {

@@ -29,8 +29,6 @@ import syravio.dao.model.classes.Entidades;
 import syravio.dao.model.classes.Entidadesdocumentos;
 import syravio.dao.model.classes.Entidadesdocumentosivas;
 import syravio.dao.model.classes.Entidadesmovimentos;
-import syravio.dao.model.classes.Moedas;
-import syravio.dao.model.classes.Moedascambios;
 import syravio.test.Ui;
 import syravio.ui.views.entidades.registo.EntidadesRegistoViewTest;
 import syravio.ui.workbench.helpers.ViewHelper;
@@ -47,16 +45,6 @@ public class EntidadesEmissaoViewTest {
 	@BeforeClass
 	public static void dados() throws Exception {
 		EntidadesRegistoViewTest.tabelas();
-		// a document needs its currency's exchange rate: the user enters it in Preferências > Moedas
-		if (DatabaseManager.loadMoedascambios("EUR", 0) == null) {
-			Moedas moeda = DatabaseManager.loadMoedas("EUR");
-			Moedascambios cambio = new Moedascambios(moeda);
-			cambio.setData(new java.util.Date());
-			cambio.setCambio(BigDecimal.ONE);
-			List<Moedascambios> cambios = new ArrayList<Moedascambios>(moeda.getCambios());
-			cambios.add(cambio);
-			DatabaseManager.storeMoedas(moeda, cambios);
-		}
 		cliente = EntidadesRegistoViewTest.create("CL", "Cliente documentos", "123456789");
 		artigo("ENT-A", "10");
 		artigo("ENT-B", "20");
