@@ -142,7 +142,6 @@ public class Application implements IApplication
          */
         store.setValue("KEY_CONFIGURATION_ID", "syravio.bindings.DefaultScheme");
         contextService.activateContext("syravio.context.DefaultContext");
-        contextService.activateContext("org.eclipse.ui.contexts.window");
         /**
          * Intro Behaviour
          */
