@@ -3,7 +3,17 @@ package syravio.core.keyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import org.eclipse.jface.preference.IPreferenceNode;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.preference.PreferenceManager;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IViewReference;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.handlers.IHandlerService;
@@ -14,8 +24,15 @@ import org.junit.Test;
 
 import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Artigos;
+import syravio.dao.model.classes.Codigospostais;
+import syravio.test.Screens;
 import syravio.test.Ui;
+import syravio.ui.ColibriUI;
+import syravio.ui.preferencespage.parametros.Prefs;
+import syravio.ui.preferencespage.tabelas.entidades.codigospostais.CodigospostaisPreference;
+import syravio.ui.preferencespage.tabelas.entidades.codigospostais.shell.CodigospostaisShell;
 import syravio.ui.views.artigos.registo.ArtigosRegistoView;
+import syravio.ui.workbench.commands.OpenPreferencePageAction;
 import syravio.ui.workbench.helpers.ViewHelper;
 import syravio.ui.workbench.helpers.WorkbenchHelper;
 import syravio.ui.workbench.views.actions.OpenViewAction;
@@ -97,5 +114,56 @@ public class GenericHandlerTest {
 			assertEquals("Editar", view.getParameters().getComando());
 			return null;
 		});
+	}
+
+	/** Presses the key on the keyboard, as the user does, with the shell active. */
+	private static void press(Shell shell, int key) {
+		for (int i = 0; i < 100 && Ui.sync(() -> Display.getCurrent().getActiveShell() != shell); i++) {
+			Ui.run(() -> shell.forceActive());
+			Ui.settle();
+		}
+		Ui.run(() -> {
+			Event event = new Event();
+			event.type = SWT.KeyDown;
+			event.keyCode = key;
+			Display.getCurrent().post(event);
+			event.type = SWT.KeyUp;
+			Display.getCurrent().post(event);
+		});
+		Ui.settle();
+	}
+
+	@Test
+	public void f2OnAPreferencePageOpensItsRecordShellAndF4ThereSavesTheRecord() {
+		Ui.run(() -> { if (DatabaseManager.existsCodigospostais("K20")) DatabaseManager.removeCodigospostais("K20"); });
+		boolean[] done = Screens.later(() -> new OpenPreferencePageAction(WorkbenchHelper.getWorkbenchWindow()).run());
+		try {
+			PreferenceDialog dialog = null;
+			for (int i = 0; i < 100 && (dialog == null || dialog.getShell() == null || !Ui.sync(() -> ColibriUI.getPreferenceDialog().getShell().isVisible())); i++) {
+				Ui.settle();
+				dialog = ColibriUI.getPreferenceDialog();
+			}
+			PreferenceDialog open = dialog;
+			Ui.run(() -> {
+				for (IPreferenceNode node : open.getPreferenceManager().getElements(PreferenceManager.PRE_ORDER))
+					if (node.getId().equals("codigospostais")) open.getTreeViewer().setSelection(new StructuredSelection(node));
+			});
+			CodigospostaisPreference page = Ui.sync(() -> (CodigospostaisPreference) open.getSelectedPage());
+			// F2 on the page: its Novo opens the record shell
+			press(open.getShell(), SWT.F2);
+			CodigospostaisShell shell = Prefs.shell(CodigospostaisShell.class);
+			Ui.run(() -> {
+				Prefs.type((Text) Screens.field(shell, "text_codigo_postal"), "K20");
+				Prefs.type((Text) Screens.field(shell, "text_descricao"), "Chave F4");
+			});
+			// F4 in the shell: its Gravar stores the record, which the page lists
+			press(shell, SWT.F4);
+			assertTrue(Prefs.closed(shell));
+			assertTrue(DatabaseManager.existsCodigospostais("K20"));
+			assertTrue(Ui.sync(() -> page.getTableContainer().getCollection().stream().anyMatch(each -> "K20".equals(((Codigospostais) each).getCodigo()))));
+		} finally {
+			Prefs.closeAll();
+			Screens.await(done);
+		}
 	}
 }
