@@ -382,6 +382,9 @@ public class DatabaseManager {
 		for (int i = 0; i < fromFields.length; i++) {
 			if (fields.contains(fromFields[i]) && ArrayUtils.indexOf(exclude, fromFields[i]) == -1) {
 				Object value = getValue(from, fromFields[i]);
+				// a stored record's date or time is its own (a second-class object): DataNucleus
+				// refuses it in another stored record, so the copy gets a copy of it
+				if (value instanceof java.util.Date) value = ((java.util.Date) value).clone();
 				if (!(value instanceof Collection)) {
 					setValue(to, fromFields[i], value);
 				}
