@@ -1,11 +1,13 @@
 package syravio.ui.workbench.views;
 
 import org.dma.utils.eclipse.core.jobs.IJobSupport;
+import org.eclipse.e4.ui.model.application.ui.basic.MPart;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IWorkbenchPartConstants;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.ViewPart;
 
 import syravio.ui.workbench.views.actions.ViewParameters;
@@ -44,6 +46,18 @@ public abstract class ColibriViewPart extends ViewPart implements IView, IJobSup
 	public void initParameters() {
 		parameters = new ViewParameters();
 		parameters.setComando("Novo");
+	}
+
+
+	/**
+	 * The 4.x workbench keeps the memento a view saves when it is closed and hands it to init when
+	 * the view is shown again, which the views take as a restore at start-up (3.x gave none then).
+	 * Closing outside the workbench's own close drops it, so only a restore gets a memento.
+	 */
+	@Override
+	public void dispose() {
+		if (!PlatformUI.getWorkbench().isClosing()) getSite().getService(MPart.class).getPersistedState().remove("memento");
+		super.dispose();
 	}
 
 

@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.IViewReference;
 
 import syravio.ui.workbench.views.ColibriViewPart;
@@ -21,11 +23,13 @@ import syravio.dao.model.classes.Artigosdocumentos;
 import syravio.dao.model.classes.Artigosdocumentoslinhas;
 import syravio.dao.model.classes.Artigosexistencias;
 import syravio.dao.model.classes.Artigosmovimentos;
+import syravio.test.Screens;
 import syravio.test.Ui;
 import syravio.ui.views.artigos.emissao.tabs.linhas.ArtigosEmissaoTab1TableEditor;
 import syravio.ui.views.artigos.movimentos.ArtigosMovimentosView;
 import syravio.ui.views.artigos.registo.ArtigosRegistoViewTest;
 import syravio.ui.workbench.helpers.ViewHelper;
+import syravio.ui.workbench.support.tables.TableLayout;
 import syravio.ui.workbench.views.actions.OpenViewAction;
 
 /** Stock documents issued from the menu tree's Artigos nodes move the article's stock per warehouse. */
@@ -107,5 +111,42 @@ public class ArtigosEmissaoViewTest {
 		emitir("ASA", "TE-STK", "3");
 		assertEquals(0, new BigDecimal("3").compareTo(movimentos("TE-STK", false)));
 		stock("TE-STK", "7");
+	}
+
+	@Test
+	public void aClosedStockDocumentOpenedAgainFromItsMovementShowsItsTabsOnceAndSavesAnEditedLine() throws Exception {
+		ArtigosRegistoViewTest.create("TE-REA", "5");
+		emitir("AEN", "TE-REA", "4");
+		try (Screens.Errors errors = new Screens.Errors()) {
+			Ui.run(() -> {
+				// the entry's screen is closed, then Artigos > Movimentos: double click on the article's movement
+				ArtigosEmissaoView aberta = (ArtigosEmissaoView) ViewHelper.findViewReference("ArtigosEmissaoView", "AEN").getView(false);
+				aberta.setDirty(false);
+				ViewHelper.hideView(aberta);
+				new OpenViewAction("ArtigosMovimentosView").run();
+				ArtigosMovimentosView movimentos = (ArtigosMovimentosView) ViewHelper.findView("ArtigosMovimentosView");
+				movimentos.actionActualizar();
+				for (Object movimento : movimentos.getTableContainer().getCollection())
+					if (((Artigosmovimentos) movimento).getArtigo().getCodigo().equals("TE-REA"))
+						movimentos.getTableContainer().getViewer().setSelection(new StructuredSelection(movimento));
+				movimentos.getTableContainer().editObject();
+
+				ArtigosEmissaoView view = (ArtigosEmissaoView) ViewHelper.findViewReference("ArtigosEmissaoView", "AEN").getView(false);
+				assertEquals(4, view.getTabFolder().getItemCount());
+				assertEquals(1, view.getTab_linhas().getTableContainer().getCollection().size());
+				// the quantity typed in the first line's cell: 4 becomes 6
+				view.getTab_linhas().getTableContainer().getViewer().getTable().setSelection(0);
+				TableItem item = view.getTab_linhas().getTableContainer().getViewer().getTable().getItem(0);
+				TableLayout layout = view.getTab_linhas().getTableEditor().getTablelayout();
+				view.getTab_linhas().getTableEditor().modify(item, layout.getFieldLabels()[layout.getLayoutIndex("quantidade")], "6");
+				view.getValidationManager().processValidators();
+				assertTrue(view.getValidationManager().getErrorMessage() + " dirty=" + view.isDirty(), view.getButton_gravar().isEnabled());
+				view.actionGravar();
+			});
+			for (int i = 0; i < 100 && DatabaseManager.loadArtigos("TE-REA").getStockreal().compareTo(new BigDecimal("6")) != 0; i++) Thread.sleep(100);
+			Ui.settle();
+			stock("TE-REA", "6");
+			assertEquals(List.of(), errors.messages);
+		}
 	}
 }

@@ -13,7 +13,9 @@ import java.util.List;
 
 import org.dma.utils.eclipse.core.jobs.JobManager;
 import org.dma.utils.java.ClipboardManager;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,9 +33,12 @@ import syravio.dao.model.classes.Entidadesdocumentosivas;
 import syravio.dao.model.classes.Entidadesmovimentos;
 import syravio.dao.model.classes.Moedas;
 import syravio.dao.model.classes.Moedascambios;
+import syravio.test.Screens;
 import syravio.test.Ui;
 import syravio.ui.views.entidades.registo.EntidadesRegistoViewTest;
+import syravio.ui.views.entidades.movimentos.EntidadesMovimentosView;
 import syravio.ui.workbench.helpers.ViewHelper;
+import syravio.ui.workbench.support.tables.TableLayout;
 import syravio.ui.workbench.views.actions.OpenViewAction;
 
 /**
@@ -256,5 +261,60 @@ public class EntidadesEmissaoViewTest {
 			assertFalse(view.getButton_gravar().isEnabled());
 			ViewHelper.hideView(view);
 		});
+	}
+
+	/** Closes the type's Emissão view when one is open (another test's): an open one is only brought to the top. */
+	static void fechar(String tipodocumento) {
+		org.eclipse.ui.IViewReference aberta = ViewHelper.findViewReference("EntidadesEmissaoView", tipodocumento);
+		if (aberta != null) {
+			((EntidadesEmissaoView) aberta.getView(false)).setDirty(false);
+			ViewHelper.hideView(aberta);
+		}
+	}
+
+	/** Clientes > Factura in the menu tree: an invoice of the customer for one article, saved. */
+	static Entidadesdocumentos factura(String artigo) throws Exception {
+		EntidadesEmissaoView view = Ui.sync(() -> {
+			fechar("CFA");
+			EntidadesEmissaoView factura = emissao("CFA");
+			entidade(factura, cliente);
+			return factura;
+		});
+		colar(view, List.of(DatabaseManager.loadArtigos(artigo)));
+		gravar(view);
+		return last("CFA");
+	}
+
+	@Test
+	public void aClosedInvoiceOpenedAgainFromItsMovementShowsItsTabsOnceAndSavesAnEditedLine() throws Exception {
+		Entidadesdocumentos gravada = factura("ENT-A");
+		eq("12.30", gravada.getTotal());
+		try (Screens.Errors errors = new Screens.Errors()) {
+			EntidadesEmissaoView view = Ui.sync(() -> {
+				// the invoice's screen is closed, then Clientes > Movimentos: double click on the invoice's open item
+				fechar("CFA");
+				new OpenViewAction("EntidadesMovimentosView", DatabaseManager.loadEntidadestipos("CL")).run();
+				EntidadesMovimentosView movimentos = (EntidadesMovimentosView) ViewHelper.findViewReference("EntidadesMovimentosView", "CL").getView(false);
+				movimentos.actionActualizar();
+				for (Object movimento : movimentos.getTableContainer().getCollection())
+					if (((Entidadesmovimentos) movimento).getKey().equals(gravada.getKey()))
+						movimentos.getTableContainer().getViewer().setSelection(new StructuredSelection(movimento));
+				movimentos.getTableContainer().editObject();
+
+				EntidadesEmissaoView aberta = (EntidadesEmissaoView) ViewHelper.findViewReference("EntidadesEmissaoView", "CFA").getView(false);
+				// nine tabs less Exportação and Entregas, which an invoice has not
+				assertEquals(7, aberta.getTabFolder().getItemCount());
+				assertEquals(1, aberta.getTab_linhas().getTableContainer().getCollection().size());
+				// the quantity typed in the first line's cell: 1 becomes 3
+				aberta.getTab_linhas().getTableContainer().getViewer().getTable().setSelection(0);
+				TableItem item = aberta.getTab_linhas().getTableContainer().getViewer().getTable().getItem(0);
+				TableLayout layout = aberta.getTab_linhas().getTableEditor().getTablelayout();
+				aberta.getTab_linhas().getTableEditor().modify(item, layout.getFieldLabels()[layout.getLayoutIndex("quantidade")], "3");
+				return aberta;
+			});
+			gravar(view);
+			eq("36.90", DatabaseManager.loadEntidadesdocumentos(gravada.getKey()).getTotal());
+			assertEquals(List.of(), errors.messages);
+		}
 	}
 }
