@@ -31,15 +31,16 @@ import syravio.vars.rcp.ViewVARS;
 /**
  * A report of one template over the rows its filter selects (merged with the template's own
  * filter). process() runs in the job thread and renders the PDF (and e-mails it); postProcess()
- * runs in the UI thread and shows it: in the view's browser, or in a ReportView for list views,
- * whose browser is unused. The company record is handed to the design as the script variable
- * "empresa" (a one-element collection).
+ * runs in the UI thread and shows it: a preview, and any report of a list view, in a ReportView;
+ * a document's print in the document view's own hidden browser, which runs the PDF's print
+ * script. The company record is handed to the design as the script variable "empresa" (a
+ * one-element collection).
  */
 public class BIRTReport extends ErrorSupport {
 
 	private final Templates template;
 	private final FilterMap filter;
-	/** the copies rendered (DocumentostiposUtils.getVias): 1 print, 2 preview or e-mail */
+	/** the copies rendered (DocumentostiposUtils.getVias): 1 print, 2 preview or e-mail; a preview opens in a ReportView */
 	private final int action;
 	private final List<EmailAddress> to;
 	private final String description;
@@ -123,7 +124,7 @@ public class BIRTReport extends ErrorSupport {
 			else if(empty) DialogHandler.information(LabelVARS.msgwin_info_operacaosemresultados);
 			else if(reportFile==null) return;
 			else if(emailHandler!=null) DialogHandler.information(LabelVARS.operacao_enviarrelatorio,LabelVARS.msgwin_info_operacaoconcluida);
-			else if(view instanceof ITableView) new OpenViewAction(ViewVARS.ReportView,reportFile,(template.getDescricao()+" "+id).trim()).run();
+			else if(view instanceof ITableView || action==2) new OpenViewAction(ViewVARS.ReportView,reportFile,(template.getDescricao()+" "+id).trim()).run();
 			else view.setBrowser(reportFile);
 		} catch(Exception e) {
 			ExceptionHandler.error(e);

@@ -58,7 +58,7 @@ public class BIRTReportTest {
 		return new File(png.getPath() + ".png");
 	}
 
-	static String text(File pdf) throws Exception {
+	public static String text(File pdf) throws Exception {
 		Process process = new ProcessBuilder("pdftotext", "-layout", pdf.getPath(), "-").start();
 		String text = new String(process.getInputStream().readAllBytes());
 		process.waitFor();
@@ -119,7 +119,13 @@ public class BIRTReportTest {
 			artigos.getTableContainer().updateTable(new FilterMap("artigos").addFieldRule("codigo", FilterMap.OPERATORS.MATH.STARTS_WITH.symbol, new FilterOperandMap("REP1", 0)));
 			artigos.actionPreverRelatorio();
 		});
-		// the preview job ends by opening the report view on the PDF
+		String text = text(new File(reportView().getParameters().getComando()));
+		assertTrue(text, text.contains("Rep Listado Um"));
+		assertTrue(text, text.contains("Rep Listado Dois"));
+	}
+
+	/** The preview job ends by opening the report view on the PDF: that view, once it is there. */
+	public static ReportView reportView() throws Exception {
 		ReportView report = null;
 		for (int i = 0; i < 200 && report == null; i++) {
 			Thread.sleep(100);
@@ -130,9 +136,7 @@ public class BIRTReportTest {
 			});
 		}
 		assertNotNull(report);
-		String text = text(new File(report.getParameters().getComando()));
-		assertTrue(text, text.contains("Rep Listado Um"));
-		assertTrue(text, text.contains("Rep Listado Dois"));
+		return report;
 	}
 
 	@Test

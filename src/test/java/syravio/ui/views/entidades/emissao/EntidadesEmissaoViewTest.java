@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import org.eclipse.swt.widgets.Text;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import syravio.core.BIRT.report.BIRTReportTest;
 import syravio.core.mappers.filters.FilterMap;
 import syravio.core.mappers.filters.FilterOperandMap;
 import syravio.dao.database.query.QueryDefinition;
@@ -316,5 +318,21 @@ public class EntidadesEmissaoViewTest {
 			eq("36.90", DatabaseManager.loadEntidadesdocumentos(gravada.getKey()).getTotal());
 			assertEquals(List.of(), errors.messages);
 		}
+	}
+
+	@Test
+	public void previewOfASavedInvoiceShowsItInTheReportView() throws Exception {
+		Entidadesdocumentos gravada = factura("ENT-B");
+		Ui.run(() -> {
+			// the invoice opened from Clientes > Documentos (the screen shows a new one after Gravar), then Prever (Ctrl+F9)
+			fechar("CFA");
+			new OpenViewAction("EntidadesEmissaoView", DatabaseManager.loadEntidadesdocumentos(gravada.getKey()), "Editar").run();
+			EntidadesEmissaoView view = (EntidadesEmissaoView) ViewHelper.findViewReference("EntidadesEmissaoView", "CFA").getView(false);
+			view.executeOnPartActivated();
+			view.actionPrever();
+		});
+		String text = BIRTReportTest.text(new File(BIRTReportTest.reportView().getParameters().getComando()));
+		assertTrue(text, text.contains("Cliente documentos"));
+		assertTrue(text, text.contains("Artigo ENT-B"));
 	}
 }
