@@ -8,14 +8,18 @@ import org.eclipse.core.runtime.ILogListener;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IViewReference;
 
 import syravio.Activator;
+import syravio.ui.workbench.helpers.ViewHelper;
 import syravio.ui.workbench.helpers.WorkbenchHelper;
+import syravio.ui.workbench.views.ColibriViewPart;
 
 /**
  * What the tests of the screens share: a screen's own widgets (its private fields), steps that open
@@ -38,6 +42,29 @@ public class Screens {
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Picks the first item starting with the text in the owner's combo field, as the user does. */
+	public static void select(Object owner, String combo, String startsWith) {
+		Combo widget = (Combo) field(owner, combo);
+		for (int i = 0; i < widget.getItemCount(); i++)
+			if (widget.getItem(i).startsWith(startsWith)) {
+				widget.select(i);
+				widget.notifyListeners(SWT.Selection, null);
+				return;
+			}
+		throw new AssertionError(startsWith + " not in " + combo);
+	}
+
+	/** Closes the program's open screens whose id starts with the prefix, unsaved changes dropped. */
+	public static void close(String prefix) {
+		Ui.run(() -> {
+			for (IViewReference reference : WorkbenchHelper.getActivePage().getViewReferences())
+				if (reference.getId().startsWith(prefix)) {
+					if (reference.getPart(false) instanceof ColibriViewPart) ((ColibriViewPart) reference.getPart(false)).setDirty(false);
+					ViewHelper.hideView(reference);
+				}
+		});
 	}
 
 	/** Runs the step on the UI thread later; the returned flag turns true when it ended. */

@@ -14,7 +14,6 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.IViewReference;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.handlers.IHandlerService;
 import org.eclipse.ui.keys.IBindingService;
@@ -54,13 +53,7 @@ public class GenericHandlerTest {
 
 	@After
 	public void close() {
-		Ui.run(() -> {
-			for (IViewReference reference : WorkbenchHelper.getActivePage().getViewReferences())
-				if (reference.getId().startsWith("Artigos")) {
-					if (reference.getPart(false) instanceof ArtigosRegistoView) ((ArtigosRegistoView) reference.getPart(false)).setDirty(false);
-					ViewHelper.hideView(reference);
-				}
-		});
+		Screens.close("Artigos");
 	}
 
 	private static void key(String command) throws Exception {

@@ -11,10 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.ui.IViewReference;
 
-import syravio.ui.workbench.views.ColibriViewPart;
-import syravio.ui.workbench.helpers.WorkbenchHelper;
 
 import syravio.business.process.ArtigosdocumentoslinhasProcess;
 import syravio.business.rules.ArtigosdocumentoslinhasRules;
@@ -39,13 +36,7 @@ public class ArtigosEmissaoViewTest {
 	/** Closes the Artigos screens a test left open, so later tests find the workbench as it was. */
 	@After
 	public void close() {
-		Ui.run(() -> {
-			for (IViewReference reference : WorkbenchHelper.getActivePage().getViewReferences())
-				if (reference.getId().startsWith("Artigos")) {
-					if (reference.getPart(false) instanceof ColibriViewPart) ((ColibriViewPart) reference.getPart(false)).setDirty(false);
-					ViewHelper.hideView(reference);
-				}
-		});
+		Screens.close("Artigos");
 	}
 
 

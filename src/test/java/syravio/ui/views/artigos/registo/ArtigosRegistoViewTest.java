@@ -6,21 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.List;
 
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Text;
 import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Test;
 import org.eclipse.ui.IViewReference;
 
-import syravio.ui.workbench.views.ColibriViewPart;
-import syravio.ui.workbench.helpers.WorkbenchHelper;
 
 import syravio.business.process.ArtigosprecosProcess;
 import syravio.dao.database.DatabaseManager;
@@ -43,13 +38,7 @@ public class ArtigosRegistoViewTest {
 	/** Closes the Artigos screens a test left open, so later tests find the workbench as it was. */
 	@After
 	public void close() {
-		Ui.run(() -> {
-			for (IViewReference reference : WorkbenchHelper.getActivePage().getViewReferences())
-				if (reference.getId().startsWith("Artigos")) {
-					if (reference.getPart(false) instanceof ColibriViewPart) ((ColibriViewPart) reference.getPart(false)).setDirty(false);
-					ViewHelper.hideView(reference);
-				}
-		});
+		Screens.close("Artigos");
 	}
 
 
@@ -80,23 +69,6 @@ public class ArtigosRegistoViewTest {
 		}
 	}
 
-	static Object field(Object object, String name) throws Exception {
-		Field field = object.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(object);
-	}
-
-	static void select(Object tab, String combo, String startsWith) throws Exception {
-		Combo widget = (Combo) field(tab, combo);
-		for (int i = 0; i < widget.getItemCount(); i++)
-			if (widget.getItem(i).startsWith(startsWith)) {
-				widget.select(i);
-				widget.notifyListeners(SWT.Selection, null);
-				return;
-			}
-		throw new AssertionError(startsWith + " not in " + combo);
-	}
-
 	/** Ficheiro de artigos > Novo: the Registo view on a new article. */
 	static ArtigosRegistoView novo() throws Exception {
 		new OpenViewAction("ArtigosFicheiroView").run();
@@ -112,10 +84,10 @@ public class ArtigosRegistoViewTest {
 
 	/** Fills code, description, group and family and one price line without VAT. */
 	static ArtigosRegistoView fill(ArtigosRegistoView view, String codigo, String precopvp) throws Exception {
-		((Text) field(view, "text_codigo")).setText(codigo);
-		((Text) field(view, "text_descricao")).setText("Artigo " + codigo);
-		select(view.getTab_geral(), "combo_grupo", "TRG");
-		select(view.getTab_geral(), "combo_familia", "TRF");
+		((Text) Screens.field(view, "text_codigo")).setText(codigo);
+		((Text) Screens.field(view, "text_descricao")).setText("Artigo " + codigo);
+		Screens.select(view.getTab_geral(), "combo_grupo", "TRG");
+		Screens.select(view.getTab_geral(), "combo_familia", "TRF");
 		((syravio.ui.views.artigos.registo.tabs.precos.ArtigosRegistoTab3TableEditor) view.getTab_precos().getTableEditor()).insertLine(true);
 		Artigosprecos linha = (Artigosprecos) view.getTab_precos().getTableContainer().getCollection().get(0);
 		linha.setPrecopvp(new BigDecimal(precopvp));
@@ -186,7 +158,7 @@ public class ArtigosRegistoViewTest {
 		Ui.run(() -> {
 			try {
 				ArtigosRegistoView view = editar("TR-IVA");
-				select(view.getTab_geral(), "combo_codigoiva", "13");
+				Screens.select(view.getTab_geral(), "combo_codigoiva", "13");
 				Artigosprecos linha = (Artigosprecos) view.getTab_precos().getTableContainer().getCollection().get(0);
 				assertEquals(0, new BigDecimal("113").compareTo(linha.getPrecoiva()));
 				assertTrue(view.getButton_gravar().isEnabled());
@@ -222,7 +194,7 @@ public class ArtigosRegistoViewTest {
 				selecionar("TR-D1").getTableContainer().copyObject();
 				ArtigosRegistoView view = (ArtigosRegistoView) ViewHelper.findViewReference("ArtigosRegistoView", "TR-D1").getView(false);
 				assertEquals("Duplicar", view.getParameters().getComando());
-				((Text) field(view, "text_codigo")).setText("TR-D2");
+				((Text) Screens.field(view, "text_codigo")).setText("TR-D2");
 				// leaving the field validates the view
 				view.getValidationManager().processValidators();
 				assertTrue(view.getValidationManager().getErrorMessage(), view.getButton_gravar().isEnabled());

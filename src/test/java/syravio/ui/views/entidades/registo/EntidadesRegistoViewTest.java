@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Text;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +16,7 @@ import syravio.dao.database.DatabaseManager;
 import syravio.dao.model.classes.Codigospostais;
 import syravio.dao.model.classes.Entidades;
 import syravio.dao.model.classes.Vendedores;
+import syravio.test.Screens;
 import syravio.test.Ui;
 import syravio.ui.views.entidades.ficheiro.EntidadesFicheiroView;
 import syravio.ui.workbench.helpers.ViewHelper;
@@ -43,26 +42,9 @@ public class EntidadesRegistoViewTest {
 		}
 	}
 
-	static Object field(Object object, String name) throws Exception {
-		Field field = object.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(object);
-	}
-
-	static void select(Object tab, String combo, String startsWith) throws Exception {
-		Combo widget = (Combo) field(tab, combo);
-		for (int i = 0; i < widget.getItemCount(); i++)
-			if (widget.getItem(i).startsWith(startsWith)) {
-				widget.select(i);
-				widget.notifyListeners(SWT.Selection, null);
-				return;
-			}
-		throw new AssertionError(startsWith + " not in " + combo);
-	}
-
 	/** Types into a text as the user does: focus in, text, focus out (the validators run on focus changes). */
 	static void type(Object owner, String text, String value) throws Exception {
-		Text widget = (Text) field(owner, text);
+		Text widget = (Text) Screens.field(owner, text);
 		widget.notifyListeners(SWT.FocusIn, null);
 		widget.setText(value);
 		widget.notifyListeners(SWT.FocusOut, null);
@@ -79,9 +61,9 @@ public class EntidadesRegistoViewTest {
 
 	static EntidadesRegistoView fill(EntidadesRegistoView view, String nome, String nif) throws Exception {
 		type(view, "text_nome", nome);
-		select(view.getTab_geral(), "combo_codigopostal", "9999-001");
+		Screens.select(view.getTab_geral(), "combo_codigopostal", "9999-001");
 		type(view.getTab_geral(), "text_nif", nif);
-		select(view.getTab_financeira(), "combo_vendedor", "ENTVEND001");
+		Screens.select(view.getTab_financeira(), "combo_vendedor", "ENTVEND001");
 		return view;
 	}
 
