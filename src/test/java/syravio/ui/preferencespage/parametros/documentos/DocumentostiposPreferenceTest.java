@@ -68,6 +68,19 @@ public class DocumentostiposPreferenceTest {
 		assertFalse(DatabaseManager.existsDocumentostipos("TPD"));
 	}
 
+	@Test
+	public void savingATypeUnchangedKeepsAllItsTemplates() {
+		Prefs.Dialog dialog = Prefs.open("documentostipos");
+		DocumentostiposPreference page = Ui.sync(() -> (DocumentostiposPreference) dialog.getSelectedPage());
+		Prefs.select(page.getTableContainer(), o -> ((Documentostipos) o).getCodigo().equals("CFA"));
+		Ui.run(() -> page.getTableContainer().editObject());
+		DocumentostiposShell shell = Prefs.shell(DocumentostiposShell.class);
+		assertEquals(3, (int) Ui.sync(() -> shell.getTab_geral().getList_template().getSelectionCount()));
+		Ui.run(() -> Prefs.gravar(shell.getButton_gravar(), shell.getValidationManager(), shell::actionGravar));
+		assertTrue(Prefs.closed(shell));
+		assertEquals(3, DatabaseManager.loadDocumentostipos("CFA").getTemplate().size());
+	}
+
 	@After
 	public void close() {
 		Prefs.closeAll();
