@@ -106,8 +106,8 @@ public class BIRTUpdate
 		}
 		catch (final IOException e)
 		{
-			// A failed save is only printed here. close() still goes on to close the design.
-			e.printStackTrace();
+			// A failed save is reported here. close() still goes on to close the design.
+			ExceptionHandler.error(e);
 		}
 	}
 
