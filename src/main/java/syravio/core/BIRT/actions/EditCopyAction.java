@@ -59,5 +59,8 @@ public class EditCopyAction extends Action implements ActionFactory.IWorkbenchAc
     }
 
 	/* (non-Javadoc) @see org.eclipse.ui.actions.ActionFactory.IWorkbenchAction#dispose() */
-	public void dispose(){}
+	public void dispose()
+	{
+		copyAction.dispose();
+	}
 }
