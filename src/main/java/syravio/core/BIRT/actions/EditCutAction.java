@@ -59,5 +59,8 @@ public class EditCutAction extends Action implements ActionFactory.IWorkbenchAct
     }
 
 	/* (non-Javadoc) @see org.eclipse.ui.actions.ActionFactory.IWorkbenchAction#dispose() */
-	public void dispose(){}
+	public void dispose()
+	{
+		cutAction.dispose();
+	}
 }
