@@ -59,5 +59,5 @@ public class EditDeleteAction extends Action implements ActionFactory.IWorkbench
     }
 
 	/* (non-Javadoc) @see org.eclipse.ui.actions.ActionFactory.IWorkbenchAction#dispose() */
-	public void dispose(){}
+	public void dispose(){ deleteAction.dispose(); }
 }
