@@ -59,5 +59,5 @@ public class EditPasteAction extends Action implements ActionFactory.IWorkbenchA
     }
 
 	/* (non-Javadoc) @see org.eclipse.ui.actions.ActionFactory.IWorkbenchAction#dispose() */
-	public void dispose(){}
+	public void dispose(){ pasteAction.dispose(); }
 }
