@@ -59,5 +59,7 @@ public class EditRedoAction extends Action implements ActionFactory.IWorkbenchAc
     }
 
 	/* (non-Javadoc) @see org.eclipse.ui.actions.ActionFactory.IWorkbenchAction#dispose() */
-	public void dispose(){}
+	public void dispose(){
+		redoAction.dispose();
+	}
 }
