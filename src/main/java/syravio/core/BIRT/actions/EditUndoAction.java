@@ -6,6 +6,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.actions.ActionFactory;
 
+import syravio.core.ExceptionHandler;
 import syravio.ui.ColibriUI;
 import syravio.vars.gui.IconVARS;
 import syravio.vars.gui.LabelVARS;
@@ -47,13 +48,18 @@ public class EditUndoAction extends Action implements ActionFactory.IWorkbenchAc
 
     	try
 		{
-    		// Unlike the other edit actions, any exception here is discarded without being
-    		// reported.
+    		// Errors from the workbench action are reported through ExceptionHandler instead of
+    		// reaching the caller.
     		undoAction.run();
 		}
-		catch (Exception e){}
+		catch (Exception e)
+		{
+			ExceptionHandler.error(e);
+		}
     }
 
 	/* (non-Javadoc) @see org.eclipse.ui.actions.ActionFactory.IWorkbenchAction#dispose() */
-	public void dispose(){}
+	public void dispose(){
+		undoAction.dispose();
+	}
 }
