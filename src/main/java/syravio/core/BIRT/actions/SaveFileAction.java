@@ -60,5 +60,8 @@ public class SaveFileAction extends Action implements ActionFactory.IWorkbenchAc
     }
 
 	/* (non-Javadoc) @see org.eclipse.ui.actions.ActionFactory.IWorkbenchAction#dispose() */
-	public void dispose(){}
+	public void dispose()
+	{
+		saveAction.dispose();
+	}
 }
