@@ -54,6 +54,7 @@ public class BIRTRender {
 		Debug.info("template",template.getCodigo());
 		final String designFile = FileUtils.createTempFile(template.getTemplate(),FileVARS.TEMPLATE_FILE_PARAMETERS);
 		if(designFile!=null) {
+			try {
 			final String tableName = DefaultVARS.TABLES[template.getTabela()];
 			// document templates: one rendered file per document and copy, merged at the end
 			if( template.getTipo()==0 ) {
@@ -61,6 +62,7 @@ public class BIRTRender {
 				final List<String> tempFilesList = new ArrayList<String>();
 				final List<String> idList = new ArrayList<String>();
 				final Iterator<Object> iterator = collection.iterator();
+				try {
 				while(iterator.hasNext()) {
 					boolean deleted = false;
 					Object element = iterator.next();
@@ -105,9 +107,11 @@ public class BIRTRender {
 				if(tempFilesList.size()>0) {
 					reportFile = BIRTUtils.createTempFile(template,"pdf");
 					PdfUtils.merge(tempFilesList,reportFile);
+					id = createId(idList);
+				}
+				} finally {
 					for(int i=0; i<tempFilesList.size(); i++)
 						FileUtils.deleteFile(tempFilesList.get(i));
-					id = createId(idList);
 				}
 			}
 			else {
@@ -122,7 +126,9 @@ public class BIRTRender {
 				Debug.info("PRINT");
 				PdfUtils.addJavaScript(reportFile,"this.print({bUI: true, bSilent:false});\r");
 			}
-			FileUtils.deleteFile(designFile);
+			} finally {
+				FileUtils.deleteFile(designFile);
+			}
 		}
 		return reportFile;
 	}
@@ -150,8 +156,11 @@ public class BIRTRender {
 			birtTask.setRenderOption(tempFile,templateType);
 			birtTask.populateParameters(BIRTParameters.getParameterMap(parameters,templateType,via));
 			if(deleted) birtTask.addBackgroundImage(FileVARS.BIRT_DELETED_IMAGE);
-			birtTask.getRenderTask().run();
-			birtTask.getRenderTask().close();
+			try {
+				birtTask.getRenderTask().run();
+			} finally {
+				birtTask.getRenderTask().close();
+			}
 		} catch( Exception e ) {
 			logger.log(Level.SEVERE,e.getMessage(),e);
 			throw e;
