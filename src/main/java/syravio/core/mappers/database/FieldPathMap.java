@@ -53,6 +53,7 @@ public class FieldPathMap
 		catch (Exception e)
 		{
 			ExceptionHandler.error(e);
+			throw new IllegalArgumentException("Invalid field path: " + fieldPath, e);
 		}
 	}
 
