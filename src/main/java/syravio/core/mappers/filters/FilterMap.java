@@ -430,9 +430,9 @@ public class FilterMap
     {
       String[] tableFields = getTableFieldsArray();
       // Each field is read, removed and re-added, and re-adding puts the key at the end of the
-      // LinkedHashMap. Walking from last to first therefore leaves the fields in reverse order, so
-      // [A, B, C] becomes [C, B, A].
-      for (int i = tableFields.length - 1; i >= 0; i--)
+      // LinkedHashMap. Walking from first to last therefore keeps the fields in their original
+      // order, so [A, B, C] stays [A, B, C].
+      for (int i = 0; i < tableFields.length; i++)
       {
         String fieldPath = tableFields[i];
         // The field's lists are taken before removeFieldRules so they can still be read after the
@@ -688,7 +688,10 @@ public class FilterMap
     if(getFieldMap(fieldPath).getMathOperators().size() > 1)
     {
       getFieldMap(fieldPath).getMathOperators().remove(0);
-      getFieldMap(fieldPath).getOperands().remove(0);
+      if (getFieldMap(fieldPath).getOperands().size() > 0)
+      {
+        getFieldMap(fieldPath).getOperands().remove(0);
+      }
       if (getFieldMap(fieldPath).getLogicalOperators().size() > 0)
       {
         getFieldMap(fieldPath).getLogicalOperators().remove(0);
