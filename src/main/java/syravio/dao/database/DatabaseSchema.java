@@ -2,6 +2,8 @@ package syravio.dao.database;
 
 import java.sql.Connection;
 
+import javax.jdo.PersistenceManager;
+
 import org.datanucleus.jdo.JDOPersistenceManagerFactory;
 import org.datanucleus.store.rdbms.SchemaTool;
 import org.datanucleus.store.rdbms.schema.RDBMSTableInfo;
@@ -125,7 +127,13 @@ public class DatabaseSchema {
 			
 			StoreSchemaHandler schemaHandler = pmf.getStoreManager().getSchemaHandler();
 			
-			Connection connection = (Connection) pmf.getPersistenceManager().getDataStoreConnection().getNativeConnection();
+			PersistenceManager pm = pmf.getPersistenceManager();
+			
+			try {
+			
+			Connection connection = (Connection) pm.getDataStoreConnection().getNativeConnection();
+			
+			try {
 			
 			for (int i=0; i<database.length; i++) {
 				
@@ -138,7 +146,14 @@ public class DatabaseSchema {
 				}
 			}
 			
-			connection.close();
+			}
+			finally {
+				connection.close();
+			}
+			}
+			finally {
+				pm.close();
+			}
 			
 			return numberOfTables;
 		}
