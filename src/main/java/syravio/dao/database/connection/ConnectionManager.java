@@ -51,6 +51,7 @@ public class ConnectionManager {
 						.getConnection(parameters.getUrl(), parameters.getUser(), parameters.getPassword());
 			
 			if (connection != null) {
+				connection.close();
 				return true;
 			}				
 		} catch (Exception e) {
