@@ -99,6 +99,7 @@ public class TemplatesPopulate implements IProgressAction {
 
    // read TEMPLATE properties from file
    String filename = FileUtils.createTempFile(template_bytes, FileVARS.TEMPLATE_FILE_PARAMETERS);
+   try {
    Map<String, String> propertyMap = BIRTProperties.extractProperties(filename);
    // With no properties, the existing descricao, tabela, tipo, layout and filtro stay as they are.
    // A missing or non-numeric tabela or tipo throws NumberFormatException to the caller.
@@ -121,8 +122,10 @@ public class TemplatesPopulate implements IProgressAction {
    // store TEMPLATE object into database
    DatabaseManager.storeTemplates(template);
    
+   } finally {
    // delete TEMPLATE temporary file
    FileUtils.deleteFile(filename);
+   }
   }
  }
 }
