@@ -105,6 +105,7 @@ public class QueryDefinition {
          // through getPm().
          this.pm = pm;
          final PreparedQuery pquery = new QueryMap(this).buildQuery();
+         preparedQuery = pquery;
          Debug.info("### QUERY PREPARED ###");
          
          // Create Query Fetchplan
