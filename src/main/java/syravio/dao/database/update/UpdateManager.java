@@ -85,6 +85,12 @@ public class UpdateManager {
                // For each step the tables class is added before the templates class. A missing
                // class skips that part silently.
                progress.add(Class.forName(rootPackage + ".tables.Version" + methodSufix));
+            }
+            catch (ClassNotFoundException e) {}
+            catch (Exception e) {
+               ExceptionHandler.error(e);
+            }
+            try {
                progress.add(Class.forName(rootPackage + ".templates.Version" + methodSufix));
             }
             catch (ClassNotFoundException e) {}
