@@ -1346,11 +1346,11 @@ public class DatabaseManager {
 	}
 
 	public static Artigosprecos loadArtigosprecos(String key) { return load(Artigosprecos.class, key); }
-	public static void storeArtigosprecos(Artigosprecos artigopreco) { store(artigopreco); }
+	public static ErrorSupport storeArtigosprecos(Artigosprecos artigopreco) { return store(artigopreco, LabelVARS.artigosprecos, new String[0]); }
 	public static Collection<Artigosprecos> getArtigosprecosCollection(QueryDefinition queryDefinition) { return getCollection(queryDefinition); }
 
 	public static Artigosmovimentos loadArtigosmovimentos(String key) { return load(Artigosmovimentos.class, key); }
-	public static void storeArtigosmovimentos(Artigosmovimentos movimento) { store(movimento); }
+	public static ErrorSupport storeArtigosmovimentos(Artigosmovimentos movimento) { return store(movimento, LabelVARS.artigosmovimentos, new String[0]); }
 	public static int getNumberOfArtigosmovimentos() { return count(Artigosmovimentos.class, null); }
 	public static Collection<Artigosmovimentos> getArtigosmovimentosCollection(QueryDefinition queryDefinition) { return getCollection(queryDefinition); }
 
@@ -1548,7 +1548,7 @@ public class DatabaseManager {
 	public static Entidadesartigos loadEntidadesartigos(String key) { return load(Entidadesartigos.class, key); }
 
 	public static Entidadesmovimentos loadEntidadesmovimentos(String key) { return load(Entidadesmovimentos.class, key); }
-	public static void storeEntidadesmovimentos(Entidadesmovimentos movimento) { store(movimento); }
+	public static ErrorSupport storeEntidadesmovimentos(Entidadesmovimentos movimento) { return store(movimento, LabelVARS.entidadesmovimentos, new String[0]); }
 	public static Collection<Entidadesmovimentos> getEntidadesmovimentosCollection(QueryDefinition queryDefinition) { return getCollection(queryDefinition); }
 
 	public static int getNumberOfEntidadesmovimentos(String tipoentidade) {
@@ -1583,7 +1583,7 @@ public class DatabaseManager {
 	}
 
 	public static Entidadesdocumentoslinhas loadEntidadesdocumentoslinhas(String key) { return load(Entidadesdocumentoslinhas.class, key); }
-	public static void storeEntidadesdocumentoslinhas(Entidadesdocumentoslinhas linha) { store(linha); }
+	public static ErrorSupport storeEntidadesdocumentoslinhas(Entidadesdocumentoslinhas linha) { return store(linha, LabelVARS.entidadesdocumentoslinhas, new String[0]); }
 	public static Collection<Entidadesdocumentoslinhas> getEntidadesdocumentoslinhasCollection(QueryDefinition queryDefinition) { return getCollection(queryDefinition); }
 
 	/**

@@ -302,7 +302,7 @@ public final class Version51to52 implements IProgressAction {
 					precario = DatabaseManager.loadPrecarios(codigo);
 				}
 				artigopreco.setPrecario(precario);
-				DatabaseManager.storeArtigosprecos(artigopreco);
+				errorSupport = DatabaseManager.storeArtigosprecos(artigopreco);
 			}
 			return !errorSupport.hasErrors();
 		} catch (Exception e) {
@@ -340,7 +340,7 @@ public final class Version51to52 implements IProgressAction {
 				Debug.info("movimento", movimento.getKey());
 				// The stock type is copied from the movement's document type.
 				movimento.setTipostock(movimento.getTipodocumento().getStockartigos());
-				DatabaseManager.storeArtigosmovimentos(movimento);
+				errorSupport = DatabaseManager.storeArtigosmovimentos(movimento);
 			}
 			return !errorSupport.hasErrors();
 		} catch (Exception e) {
@@ -379,7 +379,7 @@ public final class Version51to52 implements IProgressAction {
 				if (saldo.doubleValue() != 0) sinalsaldo = saldo.divide(saldo.abs());
 				movimento.setSinalsaldo(sinalsaldo);
 				movimento.setTiposaldo(movimento.getTipodocumento().getSaldoentidades());
-				DatabaseManager.storeEntidadesmovimentos(movimento);
+				errorSupport = DatabaseManager.storeEntidadesmovimentos(movimento);
 			}
 			return !errorSupport.hasErrors();
 		} catch (Exception e) {

@@ -248,7 +248,7 @@ public final class Version62to63 implements IProgressAction {
 				}
 				movimento.setValorfacturado(valorfacturado);
 				movimento.setValordevolvido(valordevolvido);
-				DatabaseManager.storeEntidadesmovimentos(movimento);
+				errorsupport = DatabaseManager.storeEntidadesmovimentos(movimento);
 			}
 			return !errorsupport.hasErrors();
 		} catch(Exception exc) {
