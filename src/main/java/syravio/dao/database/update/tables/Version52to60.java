@@ -283,7 +283,7 @@ public final class Version52to60 implements IProgressAction {
 				Debug.info("movimento", movimento.getKey());
 				// Adicionada isenção
 				movimento.setIsencaoiva(isencaoiva);
-				DatabaseManager.storeArtigosmovimentos(movimento);
+				errorsupport = DatabaseManager.storeArtigosmovimentos(movimento);
 			}
 			return !errorsupport.hasErrors();
 		} catch (Exception exc) {
@@ -384,7 +384,7 @@ public final class Version52to60 implements IProgressAction {
 				Debug.info("linha", docmovimento.getKey());
 				// Adicionada isenção
 				docmovimento.setIsencaoiva(isencaoiva);
-				DatabaseManager.storeEntidadesdocumentoslinhas(docmovimento);
+				errorsupport = DatabaseManager.storeEntidadesdocumentoslinhas(docmovimento);
 			}
 			return !errorsupport.hasErrors();
 		} catch (Exception exc) {
