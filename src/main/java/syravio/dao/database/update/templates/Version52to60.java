@@ -135,8 +135,8 @@ public class Version52to60 implements IProgressAction {
 			String fetch = 	"//TABLE: isencaoiva\n"+
 					"if( "+dataSetName+".getIsencaoiva() != null ){\n"+
 					"row[\"d2-"+String.valueOf(newRowNumber)  +"\"] = "+dataSetName+".getIsencaoiva().getCodigo();\n"+
-					"row[\"d2-"+String.valueOf(newRowNumber+1)+"\"] = "+dataSetName+".getIsencaoiva().getArtigolegal();\n"+
-					"row[\"d2-"+String.valueOf(newRowNumber+2)+"\"] = "+dataSetName+".getIsencaoiva().getDescricao();\n"+
+					"row[\"d2-"+String.valueOf(newRowNumber+1)+"\"] = "+dataSetName+".getIsencaoiva().getDescricao();\n"+
+					"row[\"d2-"+String.valueOf(newRowNumber+2)+"\"] = "+dataSetName+".getIsencaoiva().getArtigolegal();\n"+
 					"}\n"+
 					"return true";
 
