@@ -26,11 +26,13 @@ public class Version62to63 implements IProgressAction {
 	@Override
 	public boolean run(){
 		Debug.info();
+
+		String tempFile = null;
 				
 		try {
 
 			// One temp file is shared by every template; each open() overwrites it.
-			String tempFile = FileUtils.createTempFile(FileVARS.TEMPLATE_FILE_PARAMETERS);
+			tempFile = FileUtils.createTempFile(FileVARS.TEMPLATE_FILE_PARAMETERS);
 			
 			// CODIGOS DA TABELA TEMPLATES METADATA
 			Collection<Templates> collection = DatabaseManager.getTemplatesCollection();
@@ -50,23 +52,30 @@ public class Version62to63 implements IProgressAction {
 				if(!update.open())
 					continue;
 				
-				// PARAMETROS
-				update.getBirt().updateDesignParameters();
+				try{
+					// PARAMETROS
+					update.getBirt().updateDesignParameters();
 
-				// GRID ALIGMENT
-				update.getBirt().updateGridAlignment("left");
+					// GRID ALIGMENT
+					update.getBirt().updateGridAlignment("left");
+				}finally{
 
-				// GRAVA O TEMPLATES METADATA
-				update.close();
+					// GRAVA O TEMPLATES METADATA
+					update.close();
+				}
 
 			}
 
 			// DELETE TEMP FILE
 			FileUtils.deleteFile(tempFile);
+			tempFile = null;
 			
 		}catch(Exception e){
 			ExceptionHandler.error(e);
 			return false;
+		}finally{
+			if(tempFile!=null)
+				FileUtils.deleteFile(tempFile);
 		}
 
 		return true;
