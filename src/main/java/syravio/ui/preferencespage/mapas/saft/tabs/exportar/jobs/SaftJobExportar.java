@@ -42,11 +42,13 @@ public class SaftJobExportar
           if (!SaftPT.isValid())
           {
             DialogHandler.error(msgwin_erro_SAFTinvalido);
+            return;
           }
 
           if (!SaftPT.hasDocuments())
           {
             DialogHandler.error(msgwin_erro_SAFTsemdocumentos);
+            return;
           }
 
           // The completion message appears only when saveFile() returns true.
