@@ -10,6 +10,8 @@ import org.dma.utils.eclipse.swt.custom.CustomTabItem;
 import org.dma.utils.java.file.FileImport;
 import org.dma.utils.java.file.FileUtils;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -72,6 +74,7 @@ public class EmpresaTab2 extends CustomTabItem {
   public void loadImage(){
 
     try{
+      Image imagemAnterior = label_logotipo.getImage();
       // A null logo only clears the label; any failure while building the image shows an
       // invalid-operation dialog instead of propagating.
       if (empresa.getLogotipo() != null){
@@ -85,6 +88,8 @@ public class EmpresaTab2 extends CustomTabItem {
       else{
         label_logotipo.setImage(null);
       }
+      if (imagemAnterior != null && !imagemAnterior.isDisposed())
+        imagemAnterior.dispose();
       
     } 
     catch (Exception e){
@@ -143,6 +148,13 @@ public class EmpresaTab2 extends CustomTabItem {
     label_logotipo = new Label(composite_imagens, SWT.NONE);
     // Spans both grid columns, so the image sits on its own row below the two buttons.
     label_logotipo.setLayoutData(new GridData(SWT.LEFT, SWT.TOP, false, false, 2, 1));
+    label_logotipo.addDisposeListener(new DisposeListener() {
+      public void widgetDisposed(DisposeEvent e) {
+        Image imagem = label_logotipo.getImage();
+        if (imagem != null && !imagem.isDisposed())
+          imagem.dispose();
+      }
+    });
   }
   
   // Create validator
