@@ -10,6 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 
 import syravio.dao.database.DatabaseManager;
+import syravio.dao.model.classes.Parametros;
 import syravio.test.Ui;
 import syravio.ui.preferencespage.parametros.Prefs;
 import syravio.vars.gui.LabelVARS;
@@ -19,6 +20,10 @@ public class ParametrosPreferenceTest {
 
 	@Test
 	public void okStoresTheParametersAndTheDesktopPreferences() {
+		// a stored SMTP password is kept: the Mail tab, built on every opening, must not blank it
+		Parametros parametros = DatabaseManager.loadParametros(0);
+		parametros.setSmtppassword("segredo");
+		DatabaseManager.storeParametros(parametros);
 		Prefs.Dialog dialog = Prefs.open("");
 		boolean single = PreferenceVARS.singleclickedit();
 		boolean confirm = PreferenceVARS.confirmonexit();
@@ -31,6 +36,7 @@ public class ParametrosPreferenceTest {
 		});
 		assertTrue(Ui.sync(() -> dialog.getShell() == null));
 		assertEquals("Porta 3", DatabaseManager.loadParametros(0).getExpedicao());
+		assertEquals("segredo", DatabaseManager.loadParametros(0).getSmtppassword());
 		assertEquals(!single, PreferenceVARS.singleclickedit());
 		assertEquals(!confirm, PreferenceVARS.confirmonexit());
 	}

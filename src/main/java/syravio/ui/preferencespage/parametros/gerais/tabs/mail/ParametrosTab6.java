@@ -221,7 +221,7 @@ public class ParametrosTab6 extends CustomTabItem implements IFieldValidationSup
 		bindingSupport.register("smtpserver", new BindingDefinition(SWTObservables.observeText(text_smtpserver, SWT.Modify), BeansObservables.observeValue(parametros, "smtpserver")));
 		bindingSupport.register("smtpport", new BindingDefinition(SWTObservables.observeText(text_smtpport, SWT.Modify), BeansObservables.observeValue(parametros, "smtpport")));
 		bindingSupport.register("smtpuser", new BindingDefinition(SWTObservables.observeText(text_smtpuser, SWT.Modify), BeansObservables.observeValue(parametros, "smtpuser")));
-		bindingSupport.register("smtppassword", new BindingDefinition(BeansObservables.observeValue(parametros, "smtppassword"), SWTObservables.observeText(text_smtppassword, SWT.Modify)));
+		bindingSupport.register("smtppassword", new BindingDefinition(SWTObservables.observeText(text_smtppassword, SWT.Modify), BeansObservables.observeValue(parametros, "smtppassword")));
 		
 		// Combo bindings hold an integer in the bean. ComboToInteger and IntegerToCombo translate
 		// between that integer and the selected item, using the same array that fills the combo.
