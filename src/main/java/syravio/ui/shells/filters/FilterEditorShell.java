@@ -9,6 +9,8 @@ import org.eclipse.swt.custom.LineBackgroundEvent;
 import org.eclipse.swt.custom.LineBackgroundListener;
 import org.eclipse.swt.custom.StyleRange;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -175,12 +177,13 @@ public class FilterEditorShell extends CustomShell{
 	 * textEditor Listeners
 	 */
 	private void addEditorListeners(){
+		final Color lineBackground = new Color(WorkbenchHelper.getDisplay(), 245, 245, 245);
 		LineBackgroundListener lineBackgroundListener = new LineBackgroundListener(){
 			@Override
 			public void lineGetBackground(LineBackgroundEvent lEvent){
 				// Line indexes start at zero, so the second, fourth and later even-numbered lines
 				// get the light grey background.
-				if (FilterEditorShell.this.textEditor.getLineAtOffset(lEvent.lineOffset) % 2 == 1) lEvent.lineBackground = new Color(WorkbenchHelper.getDisplay(), 245, 245, 245);
+				if (FilterEditorShell.this.textEditor.getLineAtOffset(lEvent.lineOffset) % 2 == 1) lEvent.lineBackground = lineBackground;
 			}
 		};
 		ModifyListener modifyListener = new ModifyListener(){
@@ -191,6 +194,12 @@ public class FilterEditorShell extends CustomShell{
 			}
 		};
 		this.textEditor.addLineBackgroundListener(lineBackgroundListener);
+		this.textEditor.addDisposeListener(new DisposeListener(){
+			@Override
+			public void widgetDisposed(DisposeEvent e){
+				lineBackground.dispose();
+			}
+		});
 		this.textEditor.addModifyListener(modifyListener);
 	}
 
