@@ -30,6 +30,8 @@ public class IvasJobProcessar {
 			final CustomJob job = new CustomJob(LabelVARS.operacao_processarregistos);
 			job.addTask(new JobTask(shell.getText(), new JobAction() {
 
+				private boolean failed = false;
+
 				public void task() {
 					try {
 						final Collection<Artigos> artigos = DatabaseManager.getArtigosCollection();
@@ -39,8 +41,8 @@ public class IvasJobProcessar {
 							artigo = iterator.next();
 							Debug.info("artigo", artigo.getCodigo());
 							// Articles are matched by the code of their current VAT entry. An
-							// article without one throws and ends the pass.
-							if(artigo.getCodigoiva().getCodigo().equals(codigo)) {
+							// article without one is skipped.
+							if(artigo.getCodigoiva()!=null && codigo.equals(artigo.getCodigoiva().getCodigo())) {
 								artigo.setCodigoiva(codigoiva);
 								// Prices are recomputed after the new code is set and before the
 								// store, so each saved article carries both changes.
@@ -51,12 +53,14 @@ public class IvasJobProcessar {
 					} catch (Exception e) {
 						// One try wraps the whole loop, so an error stops at that article.
 						// Articles stored before it keep the new code.
+						failed = true;
 						ExceptionHandler.error(e);
 					}
 				}
 
 				public void UItask() {
-					DialogHandler.information(LabelVARS.operacao_processarregistos, LabelVARS.msgwin_info_operacaoconcluida);
+					if(!failed)
+						DialogHandler.information(LabelVARS.operacao_processarregistos, LabelVARS.msgwin_info_operacaoconcluida);
 				}
 
 			}));
