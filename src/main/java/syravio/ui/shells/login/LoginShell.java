@@ -328,6 +328,10 @@ public class LoginShell extends CustomShell implements IFormatSupport, IFieldVal
 			}
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
+			if (!isDisposed()) {
+				setVisible(true);
+				forceActive();
+			}
 		}
 	}
 
