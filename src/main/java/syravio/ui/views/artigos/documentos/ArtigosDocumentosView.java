@@ -138,12 +138,15 @@ public class ArtigosDocumentosView extends ColibriViewPart implements ITableView
 				// Registar eventos
 				Debug.info();
 				initializeData();
+				boolean firstLoad = tableContainer == null;
 				createContainer();
 				// The validator must exist before addTableListeners. Its selection listener calls
 				// validator.validateToolbar() on every selection change.
 				createValidator();
-				addToolbarListeners();
-				addTableListeners();
+				if(firstLoad) {
+					addToolbarListeners();
+					addTableListeners();
+				}
 			}
 		}
 		catch(Exception e) {
