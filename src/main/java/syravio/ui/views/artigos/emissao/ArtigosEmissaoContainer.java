@@ -50,7 +50,9 @@ public class ArtigosEmissaoContainer implements INavigationSupport {
 			// processed values.
 			error = DatabaseManager.storeArtigosdocumentos(artigosdocumentos, artigosdocumentoslinhas, edited);
 		} catch (Exception e) {
+			error = null;
 			ExceptionHandler.error(e);
+			return false;
 		}
 		return !error.hasErrors();
 	}
@@ -61,6 +63,7 @@ public class ArtigosEmissaoContainer implements INavigationSupport {
 	 */
 	public void postInsertObject() {
 		try {
+			if (error == null) return;
 			if (error.hasErrors()) {
 				error.showErrors();
 			} else {
@@ -84,12 +87,14 @@ public class ArtigosEmissaoContainer implements INavigationSupport {
 			// Remove o Artigo do Documento
 			error = DatabaseManager.removeArtigosdocumentos(Artigosdocumentos.generateKey(artigosdocumentos.getTipodocumento().getCodigo(), artigosdocumentos.getSeriedocumento().getSerie(), artigosdocumentos.getNumerodocumento()));
 		} catch (Exception e) {
+			error = null;
 			ExceptionHandler.error(e);
 		}
 	}
 
 	public void postRemoveObject() {
 		try {
+			if (error == null) return;
 			if (error.hasErrors()) {
 				error.showErrors();
 			} else {
