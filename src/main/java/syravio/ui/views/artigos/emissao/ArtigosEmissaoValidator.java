@@ -25,7 +25,7 @@ public class ArtigosEmissaoValidator extends FieldValidator implements IFieldVal
 	 * Edit mode is detected by the exact command string "Editar".
 	 */
 	public boolean isEdited() {
-		return view.getParameters().getComando().equals("Editar");
+		return "Editar".equals(view.getParameters().getComando());
 	}
 
 	public void validateInput() {}
