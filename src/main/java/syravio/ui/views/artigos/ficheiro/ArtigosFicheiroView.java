@@ -382,7 +382,9 @@ public class ArtigosFicheiroView extends ColibriViewPart implements ITableView, 
 
 	public void unregisterExecutions() {
 
-		ExecutionManager.unregisterExecution(tableContainer.getViewer().getTable());
+		if (tableContainer != null) {
+			ExecutionManager.unregisterExecution(tableContainer.getViewer().getTable());
+		}
 	}
 
 	// ---------------------------------------------------------------------------
