@@ -36,10 +36,11 @@ public class ArtigosRegistoContainer implements INavigationSupport {
             List<Artigosexistencias> existencias = view.getTab_existencias().getTableContainer().getCollection();
             ArtigosProcess.postProcess(artigo);
             // The result is kept for postInsertObject. If an exception is thrown first, the
-            // previous error object is left unchanged.
+            // error object is cleared so the record is not treated as stored.
             error = DatabaseManager.storeArtigos(artigo, unidades, precos, composicao, existencias,
                     view.getParameters().getComando().equals("Editar"));
         } catch (final Exception e) {
+            error = null;
             ExceptionHandler.error(e);
         }
     }
@@ -50,6 +51,7 @@ public class ArtigosRegistoContainer implements INavigationSupport {
      */
     public void postInsertObject() {
         try {
+            if (error == null) return;
             if (error.hasErrors()) {
                 error.showErrors();
             } else {
