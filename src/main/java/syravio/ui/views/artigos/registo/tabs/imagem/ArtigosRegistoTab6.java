@@ -14,7 +14,9 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.TabFolder;
 
 import syravio.core.ExceptionHandler;
@@ -65,7 +67,7 @@ public class ArtigosRegistoTab6 extends CustomTabItem {
 
 	private void initializeData()
 	{
-		if (view.getParameters().getComando() != "Novo")
+		if (!"Novo".equals(view.getParameters().getComando()))
 		{
 			loadImage();
 		}
@@ -80,6 +82,7 @@ public class ArtigosRegistoTab6 extends CustomTabItem {
 		// message and does not propagate.
 		try
 		{
+			Image anterior = label_imagem.getImage();
 			if (view.getParameters().getArtigo().getImagem() != null)
 			{
 				Image imagem = ImageUtils.createImage(view.getParameters().getArtigo().getImagem());
@@ -95,6 +98,7 @@ public class ArtigosRegistoTab6 extends CustomTabItem {
 				// reloads.
 				label_imagem.setImage(null);
 			}
+			if (anterior != null) anterior.dispose();
 		}
 		catch (Exception e)
 		{
@@ -174,6 +178,13 @@ public class ArtigosRegistoTab6 extends CustomTabItem {
 			// Spans both grid columns so the image sits below the two buttons and can grow in both
 			// directions.
 			label_imagem.setLayoutData(new GridData(SWT.LEFT, SWT.TOP, true, true, 2, 1));
+			label_imagem.addListener(SWT.Dispose, new Listener()
+			{
+				public void handleEvent(Event e)
+				{
+					if (label_imagem.getImage() != null) label_imagem.getImage().dispose();
+				}
+			});
 		}
 		catch (Exception e)
 		{
