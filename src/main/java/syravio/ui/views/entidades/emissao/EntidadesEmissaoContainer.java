@@ -28,6 +28,8 @@ public class EntidadesEmissaoContainer implements INavigationSupport {
 	 */
 	private ErrorSupport error = new ErrorSupport();
 	
+	private boolean failed;
+	
 	private Entidadesdocumentos clone;
 	
 	//**********************************************************************************************************************
@@ -39,6 +41,7 @@ public class EntidadesEmissaoContainer implements INavigationSupport {
 	}
 	
 	public boolean insertObject() {
+		failed = false;
 		try {
 			Entidadesdocumentos documento = view.getParameters().getEntidadesdocumentos();
 			// The same flag goes to postProcess and to storeEntidadesdocumentos, so both handle
@@ -57,13 +60,17 @@ public class EntidadesEmissaoContainer implements INavigationSupport {
 			error = DatabaseManager.storeEntidadesdocumentos(documento, linhas, ivas, entregas, edited);									
 		}
 		catch (Exception e) {
+			failed = true;
 			ExceptionHandler.error(e);
 		}
-		return !error.hasErrors();
+		return !failed && !error.hasErrors();
 	}
 	
 	public void postInsertObject() {
 		try {
+			if (failed) {
+				return;
+			}
 			if (error.hasErrors()) {
 				error.showErrors();
 			}
@@ -80,6 +87,7 @@ public class EntidadesEmissaoContainer implements INavigationSupport {
 	}
 	
 	public void removeObject() {
+		failed = false;
 		try {
 			Entidadesdocumentos documento = view.getParameters().getEntidadesdocumentos();
 			// The key combines document type code, series and number, the same three values used
@@ -98,12 +106,16 @@ public class EntidadesEmissaoContainer implements INavigationSupport {
 			}
 		}
 		catch (Exception e) {
+			failed = true;
 			ExceptionHandler.error(e);
 		}
 	}
 	
 	public void postRemoveObject() {
 		try {
+			if (failed) {
+				return;
+			}
 			if (error.hasErrors()) {
 				error.showErrors();
 			}
