@@ -89,7 +89,7 @@ public class EntidadesEmissaoValidator extends FieldValidator implements IFieldV
 				if (!view.isDeletable() && !view.isEditable())
 					button_remover = false;
 				
-				if (view.getParameters().getComando() != "Editar") {
+				if (!"Editar".equals(view.getParameters().getComando())) {
 					button_remover = false;
 					button_duplicar = false;
 				}
