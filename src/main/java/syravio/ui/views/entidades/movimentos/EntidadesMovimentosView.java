@@ -574,8 +574,10 @@ public class EntidadesMovimentosView extends ColibriViewPart implements ITableVi
 			// The secondary id holds the entity type key. The type must be set before setIcon and
 			// setTitle, which both read it.
 			getParameters().setTipoentidade(DatabaseManager.loadEntidadestipos(getViewSite().getSecondaryId()));
-			setIcon();
-			setTitle();
+			if (isViewStateValid()) {
+				setIcon();
+				setTitle();
+			}
 		}
 	}
 	
