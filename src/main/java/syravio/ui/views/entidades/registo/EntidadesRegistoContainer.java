@@ -16,9 +16,10 @@ public class EntidadesRegistoContainer implements INavigationSupport
     private final EntidadesRegistoView view;
     /**
      * Starts empty so postInsertObject can call hasErrors before any store; if storeEntidades
-     * throws, the previous result is kept.
+     * throws, the previous result is kept and storeFailed is set.
      */
     private ErrorSupport error = new ErrorSupport();
+    private boolean storeFailed = false;
 
     public EntidadesRegistoContainer(final EntidadesRegistoView view)
     {
@@ -30,6 +31,7 @@ public class EntidadesRegistoContainer implements INavigationSupport
 
     public void insertObject()
     {
+        storeFailed = false;
         try
         {
             final Entidades entidade = view.getParameters().getEntidade();
@@ -45,6 +47,7 @@ public class EntidadesRegistoContainer implements INavigationSupport
         }
         catch(final Exception e)
         {
+            storeFailed = true;
             ExceptionHandler.error(e);
         }
     }
@@ -53,6 +56,10 @@ public class EntidadesRegistoContainer implements INavigationSupport
     {
         try
         {
+            if(storeFailed)
+            {
+                return;
+            }
             if(error.hasErrors())
             {
                 error.showErrors();
