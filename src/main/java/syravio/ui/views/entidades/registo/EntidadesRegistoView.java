@@ -1,5 +1,7 @@
 package syravio.ui.views.entidades.registo;
 
+import java.beans.PropertyChangeListener;
+
 import javax.jdo.JDOHelper;
 
 import org.dma.utils.eclipse.core.bindings.BindingDefinition;
@@ -90,6 +92,7 @@ public class EntidadesRegistoView extends ColibriViewPart implements ITabFolderV
     private final FocusSupport            focusSupport           = new FocusSupport( );
     private EntidadesRegistoValidator          validator;
     private EntidadesRegistoContainer		tableContainer;
+    private PropertyChangeListener        dirtyListener;
 
     @Override
     public void init( IViewSite site ) throws PartInitException
@@ -354,12 +357,18 @@ public class EntidadesRegistoView extends ColibriViewPart implements ITabFolderV
         			BeansObservables.observeValue( getParameters().getEntidade(), "nome" ) ) );
 
         // any edit of the record's fields makes the view dirty (a new record has no other sign)
-        getParameters( ).getEntidade( ).addPropertyChangeListener( event -> setDirty( true ) );
+        dirtyListener = event -> setDirty( true );
+        getParameters( ).getEntidade( ).addPropertyChangeListener( dirtyListener );
     }
 
     public void removeBindings( )
     {
         bindingSupport.unregisterAll( );
+        if( dirtyListener != null && getParameters( ) != null )
+        {
+            getParameters( ).getEntidade( ).removePropertyChangeListener( dirtyListener );
+            dirtyListener = null;
+        }
     }
 
     /**
