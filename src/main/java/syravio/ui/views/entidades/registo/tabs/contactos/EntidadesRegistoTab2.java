@@ -188,7 +188,7 @@ public class EntidadesRegistoTab2 extends CustomTabItem implements IFieldValidat
 		validator.register("entidades", "fax", label_fax, text_fax, 0);
 		validator.register("entidades", "email", label_email, text_email, 0);
 		validator.register("entidades", "email2", label_email2, text_email2, 0);
-		validator.register("entidades", "morada", label_url, text_url, 0);
+		validator.register("entidades", "url", label_url, text_url, 0);
 		validator.register("entidades", "responsavel", label_responsavel, text_responsavel, 0);
 		// The tab label is the key; unregisterValidator must use the same key to remove it.
 		view.getValidationManager().register(LabelVARS.entidades_tab2, validator);
