@@ -21,8 +21,7 @@ public class EntidadesRegistoTab3Validator extends FieldValidator implements IFi
 	@Override
 	public void validateInput() {
 		
-		// Any exception, such as getCodigoiva() returning null on the entity, goes to
-		// ExceptionHandler and skips the remaining rules.
+		// Any exception goes to ExceptionHandler and skips the remaining rules.
 		try {
 			
 			// desabilitar codigo e isencao se o tipo de iva for o primeiro da lista
@@ -34,7 +33,8 @@ public class EntidadesRegistoTab3Validator extends FieldValidator implements IFi
 
 			// desabilitar isencao se o tipo de taxa do codigo de iva nao for 3
 
-			if (view.getParameters().getEntidade().getCodigoiva().getTipotaxa().intValue() != 3) {
+			if (view.getParameters().getEntidade().getCodigoiva() == null
+					|| view.getParameters().getEntidade().getCodigoiva().getTipotaxa().intValue() != 3) {
 				getProperty("isencaoiva").disable();				
 			}
 
