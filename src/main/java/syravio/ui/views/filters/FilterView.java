@@ -114,7 +114,7 @@ public class FilterView extends ColibriViewPart {
 	public void executeOnPartClosed() {
 		// The form's dispose releases its validators, listeners and combo registrations before the
 		// view itself is disposed.
-		filterGUI.dispose();
+		if(filterGUI!=null) filterGUI.dispose();
 		dispose();
 	}
 
