@@ -14,6 +14,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.events.ControlAdapter;
 import org.eclipse.swt.events.ControlEvent;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -181,8 +183,15 @@ public class POSArtigosView extends ColibriViewPart implements IStateSupportView
 				// Image buttons take their size from the image scaled to PIXELS. The others show
 				// the code and get a fixed PIXELS by PIXELS row size.
 				if( artigo.getImagem() != null ) {
-					Image image = ImageUtils.resizeImage(artigo.getImagem(), PIXELS);
+					final Image image = ImageUtils.resizeImage(artigo.getImagem(), PIXELS);
 					button.setImage(image);
+					button.addDisposeListener(new DisposeListener() {
+						public void widgetDisposed(DisposeEvent e) {
+							if( image != null && !image.isDisposed() ) {
+								image.dispose();
+							}
+						}
+					});
 				} else {
 					button.setText(artigo.getCodigo());
 					button.setLayoutData(new RowData(PIXELS, PIXELS));
