@@ -103,11 +103,10 @@ public class ColibriCoolbar {
 			
 			//Popula os items da nova barra
 			List<ColibriCoolbarItem> items = perspective.createCoolbar(configurer.getWindowConfigurer().getWindow());
-			// The old list is removed so the rebuilt one does not append to stale items. The new
-			// list is created on the first item.
-			coolbarItems.remove(id);
+			// The old list is replaced by an empty one so the rebuilt one does not append to stale
+			// items.
+			coolbarItems.put(id, new ArrayList<IContributionItem>());
 			for(int i=0; i<items.size(); i++) {
-				if(coolbarItems.get(id)==null) coolbarItems.put(id, new ArrayList<IContributionItem>());
 				// Each contribution id is the perspective id, a dot, then the item id.
 				coolbarItems.get(id).add(new ToolBarContributionItem(items.get(i).createToolbar(configurer), id+"."+items.get(i).getId()));
 			}
