@@ -50,6 +50,10 @@ public class OpenPreferencePageAction extends Action implements ActionFactory.IW
             // after create(). The selected page must implement IChangeablePreferencePage,
             // otherwise the cast fails and the error is reported below.
             preferenceDialog = createDialog();
+            if (preferenceDialog == null)
+            {
+                return;
+            }
             selectComboItem(preferenceDialog);
             ((IChangeablePreferencePage)preferenceDialog.getSelectedPage()).setFocus();
             // open() blocks until the dialog closes, so the UI refresh runs after the user is
@@ -96,7 +100,7 @@ public class OpenPreferencePageAction extends Action implements ActionFactory.IW
     private void disableDefaultButton(PreferenceDialog preferenceDialog){
         Button defaultButton = new Button(preferenceDialog.getShell(), SWT.PUSH);
         defaultButton.setVisible(false);
-        preferenceDialog.buttonBar.getShell().setDefaultButton(defaultButton);
+        preferenceDialog.getShell().setDefaultButton(defaultButton);
     }    
     
     /**
