@@ -79,7 +79,7 @@ public class PartListener implements IPartListener2 {
         try {
             if ( ref instanceof IViewReference ) {
                 IViewPart view = ( IViewPart ) ref.getPart(false);
-                Debug.info( view.getTitle() );
+                Debug.info( ref.getTitle() );
                 if ( view instanceof IView ) {
                     ((IView)view).executeOnPartClosed();
                 }
