@@ -542,7 +542,7 @@ public abstract class TableEditor extends TableValidator implements ICellModifie
 					
 			}	
 				
-			ModelObjects.setObjectValue(tableLayout.getTableName(), currentFieldPath, element, (String)valuetoset);
+			ModelObjects.setObjectValue(tableLayout.getTableName(), currentFieldPath, element, valuetoset != null ? valuetoset.toString() : null);
 		
 			modifyException(element, previousvalue, valuetoset);
 			
@@ -756,6 +756,7 @@ public abstract class TableEditor extends TableValidator implements ICellModifie
 		
 		for (int i = 0; i < cellEditors.length; i++) {
 			
+			if (cellEditors[i] == null) continue;
 			cellEditors[i].getControl().addFocusListener(focusListener);
 			cellEditors[i].addListener(cellEditorListener);
 			
@@ -867,7 +868,9 @@ public abstract class TableEditor extends TableValidator implements ICellModifie
 					
 				}	
 			
-				cellEditors[i].getControl().setToolTipText(DatabaseMap.getFieldToolTip(tableName, fieldPath));				
+				if (cellEditors[i] != null) {
+					cellEditors[i].getControl().setToolTipText(DatabaseMap.getFieldToolTip(tableName, fieldPath));
+				}
 				
 			}
 			
