@@ -58,6 +58,7 @@ public class TableKeyboardSupport {
 			cellEditors = tableViewer.getCellEditors();
 			for (int index = 0; index < cellEditors.length; index++) {				
 				CellEditor editor = cellEditors[index];				
+				if (editor == null) continue;
 				editor.getControl().addKeyListener(new CellEditorKeyListener(this, editor, index));
 				editor.getControl().addTraverseListener(new CellEditorTraverseListener(this, editor, index));	
 			}
@@ -104,7 +105,7 @@ public class TableKeyboardSupport {
 				CellEditor editor = cellEditors[currentColumn];
 				
 				// Selecting all the text makes typing replace the old value.
-				if (editor.getControl() instanceof Text) {						
+				if (editor != null && editor.getControl() instanceof Text) {						
 					((Text)editor.getControl()).selectAll();					
 				}
 				
@@ -124,6 +125,8 @@ public class TableKeyboardSupport {
 				currentColumn = getNextColumn(currentColumn);	
 				
 			} while (currentColumn != column);
+			
+			cancel = false;
 			
 		} catch (Exception e) { ExceptionHandler.error(e); }
 		
