@@ -129,28 +129,24 @@ public class RegexSupport extends FormatSupport {
 	}
 
 	/**
-	 * Returns the text as it would read after this edit. In a CCombo everything from e.start
-	 * onward counts as replaced. In a Text, an edit that would exceed the size first selects
-	 * e.start to e.end, so that range counts as replaced.
+	 * Returns the text as it would read after this edit. The range e.start to e.end counts as
+	 * replaced. In a Text, an edit that would exceed the size first selects e.start to e.end.
 	 */
 	private String getPreviewText(final VerifyEvent e) {
 		String controlText;
-		int selectionCount = 0;
 
 		if (control instanceof CCombo) {
 			controlText = ((CCombo) control).getText();
-			selectionCount = controlText.length();
 		} else {
 			controlText = ((Text) control).getText();
 			if (controlText.length() + e.text.length() > getSize()) {
 				((Text) control).setSelection(e.start, e.end);
 			}
-			selectionCount = ((Text) control).getSelectionCount();
 		}
 
 		StringBuffer newText = new StringBuffer(controlText);
-		if (selectionCount > 0) {
-			newText = newText.replace(e.start, e.start + selectionCount, "");
+		if (e.end > e.start) {
+			newText = newText.replace(e.start, e.end, "");
 		}
 
 		newText.insert(e.start, e.text);
