@@ -69,13 +69,7 @@ public class ValidationManager {
     try {
       if (validatorMap.containsKey(property)) {
         Debug.info(property, validatorMap.keySet());
-        IValidationManager validator = validatorMap.get(property);
-        if (validator instanceof FieldValidator) {
-          validatorMap.remove(property);
-        }
-        else if (validator instanceof TableValidator) {
-          validatorMap.remove(property);
-        }
+        validatorMap.remove(property);
       }
     }
     catch (Exception e) {
