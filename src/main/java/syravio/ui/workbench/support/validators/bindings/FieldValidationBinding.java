@@ -118,8 +118,12 @@ public class FieldValidationBinding implements IFieldValidationSupport {
    * Only the last focus and selection listeners added are tracked, so only those are removed.
    */
   public void dispose() {
-    inputControl.removeFocusListener(focusListener);
-    inputControl.removeListener(SWT.Selection, selectionListener);
+    if (focusListener != null) {
+      inputControl.removeFocusListener(focusListener);
+    }
+    if (selectionListener != null) {
+      inputControl.removeListener(SWT.Selection, selectionListener);
+    }
     if (regex != null) {
       regex.dispose();
     }
