@@ -118,7 +118,8 @@ public class OpenViewAction extends CustomAction {
 		super();
 		this.id = id;
 		// The secondary code comes from the file name. The full name is passed on as the command.
-		this.codigo = StringUtils.numbers(filename);
+		// Characters not allowed in a secondary id (':') are escaped, so distinct names stay distinct.
+		this.codigo = filename.replace("%", "%25").replace(":", "%3A");
 		
 		this.parameters.setComando(filename);
 		this.parameters.setTitulo(titulo);
