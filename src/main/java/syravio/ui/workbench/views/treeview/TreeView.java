@@ -175,8 +175,8 @@ public class TreeView extends ViewPart implements IStateSupportView {
 						for ( int i=0; i<items.length; i++ ) items[i].setEnabled(false);
 					} else {
 						// The key is the current user, the node id parsed as an integer, its code
-						// and its entity type. A non-numeric id throws, and the error is only
-						// printed.
+						// and its entity type. A non-numeric id throws, the error is printed and
+						// every menu item is disabled.
 						Utilizadoresicones utilizadoricone = DatabaseManager.loadUtilizadoresicones(
 								Utilizadoresicones.generateKey(
 										SyraVio.getUtilizador().getUser(), 
@@ -204,6 +204,7 @@ public class TreeView extends ViewPart implements IStateSupportView {
 					}
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					for ( MenuItem item : context_menu.getItems() ) item.setEnabled(false);
 				}
 			}
 		});
