@@ -477,9 +477,11 @@ public class EntidadesDocumentosView extends ColibriViewPart implements ITableVi
 			getParameters().setTipoentidade(DatabaseManager.loadEntidadestipos(getViewSite().getSecondaryId()));
 			
 			// definir tituto
-			setIcon();
-			// The title is formatted with the entity type's description.
-			setTitle();
+			if (isViewStateValid()) {
+				setIcon();
+				// The title is formatted with the entity type's description.
+				setTitle();
+			}
 		}
 	}
 	
