@@ -562,9 +562,11 @@ import syravio.vars.gui.LayoutVARS;
 	
 				getParameters().setTipoentidade(DatabaseManager.loadEntidadestipos(getViewSite().getSecondaryId()));
 				
-				setIcon();
+				if(isViewStateValid()) {
+					setIcon();
 				
-				setTitle();
+					setTitle();
+				}
 			}
 		}
 		
