@@ -14,6 +14,7 @@ import syravio.core.ExceptionHandler;
 import syravio.dao.model.classes.Entidadesdocumentoslinhas;
 import syravio.dao.model.classes.Pesquisas;
 import syravio.ui.views.entidades.emissao.EntidadesEmissaoView;
+import syravio.vars.database.ComboVARS;
 import syravio.vars.gui.LabelVARS;
 
 /**
@@ -45,7 +46,7 @@ public class AplicarFiltroJob {
 				public void task() {
 					// Tabela 1 takes lines from ArtigosmovimentosPaste; any other value goes to
 					// EntidadesmovimentosPaste.
-					if (pesquisa.getTabela() == 1) {
+					if (pesquisa.getTabela() == ComboVARS.pesquisas_tabela_artigosmovimentos) {
 						linhas = ArtigosmovimentosPaste.getCollection(view.getParameters().getEntidadesdocumentos(), pesquisa);
 					}
 					else {
