@@ -47,7 +47,7 @@ public class ConnectionManager {
 			// leaves it null, which throws here and ends in false.
 			Class.forName(parameters.getDriver());
 				
-			Connection connection = (Connection) DriverManager
+			Connection connection = DriverManager
 						.getConnection(parameters.getUrl(), parameters.getUser(), parameters.getPassword());
 			
 			if (connection != null) {
