@@ -47,10 +47,11 @@ public class ConnectionManager {
 			// leaves it null, which throws here and ends in false.
 			Class.forName(parameters.getDriver());
 				
-			Connection connection = (Connection) DriverManager
+			Connection connection = DriverManager
 						.getConnection(parameters.getUrl(), parameters.getUser(), parameters.getPassword());
 			
 			if (connection != null) {
+				connection.close();
 				return true;
 			}				
 		} catch (Exception e) {
