@@ -28,8 +28,6 @@ public class EntidadesEmissaoContainer implements INavigationSupport {
 	 */
 	private ErrorSupport error = new ErrorSupport();
 	
-	private boolean failed;
-	
 	private Entidadesdocumentos clone;
 	
 	//**********************************************************************************************************************
@@ -41,7 +39,6 @@ public class EntidadesEmissaoContainer implements INavigationSupport {
 	}
 	
 	public boolean insertObject() {
-		failed = false;
 		try {
 			Entidadesdocumentos documento = view.getParameters().getEntidadesdocumentos();
 			// The same flag goes to postProcess and to storeEntidadesdocumentos, so both handle
@@ -60,17 +57,16 @@ public class EntidadesEmissaoContainer implements INavigationSupport {
 			error = DatabaseManager.storeEntidadesdocumentos(documento, linhas, ivas, entregas, edited);									
 		}
 		catch (Exception e) {
-			failed = true;
+			error = null;
 			ExceptionHandler.error(e);
+			return false;
 		}
-		return !failed && !error.hasErrors();
+		return !error.hasErrors();
 	}
 	
 	public void postInsertObject() {
 		try {
-			if (failed) {
-				return;
-			}
+			if (error == null) return;
 			if (error.hasErrors()) {
 				error.showErrors();
 			}
@@ -87,7 +83,6 @@ public class EntidadesEmissaoContainer implements INavigationSupport {
 	}
 	
 	public void removeObject() {
-		failed = false;
 		try {
 			Entidadesdocumentos documento = view.getParameters().getEntidadesdocumentos();
 			// The key combines document type code, series and number, the same three values used
@@ -106,16 +101,14 @@ public class EntidadesEmissaoContainer implements INavigationSupport {
 			}
 		}
 		catch (Exception e) {
-			failed = true;
+			error = null;
 			ExceptionHandler.error(e);
 		}
 	}
 	
 	public void postRemoveObject() {
 		try {
-			if (failed) {
-				return;
-			}
+			if (error == null) return;
 			if (error.hasErrors()) {
 				error.showErrors();
 			}

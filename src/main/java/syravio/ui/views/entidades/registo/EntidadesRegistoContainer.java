@@ -16,10 +16,9 @@ public class EntidadesRegistoContainer implements INavigationSupport
     private final EntidadesRegistoView view;
     /**
      * Starts empty so postInsertObject can call hasErrors before any store; if storeEntidades
-     * throws, the previous result is kept and storeFailed is set.
+     * throws, it is cleared so the record is not treated as stored.
      */
     private ErrorSupport error = new ErrorSupport();
-    private boolean storeFailed = false;
 
     public EntidadesRegistoContainer(final EntidadesRegistoView view)
     {
@@ -31,7 +30,6 @@ public class EntidadesRegistoContainer implements INavigationSupport
 
     public void insertObject()
     {
-        storeFailed = false;
         try
         {
             final Entidades entidade = view.getParameters().getEntidade();
@@ -47,7 +45,7 @@ public class EntidadesRegistoContainer implements INavigationSupport
         }
         catch(final Exception e)
         {
-            storeFailed = true;
+            error = null;
             ExceptionHandler.error(e);
         }
     }
@@ -56,7 +54,7 @@ public class EntidadesRegistoContainer implements INavigationSupport
     {
         try
         {
-            if(storeFailed)
+            if(error == null)
             {
                 return;
             }

@@ -156,7 +156,7 @@ public class TreeViewContainer {
 			    	newTerminalNode.setCodigo(((Entidadesdocumentos)object).getTipodocumento().getCodigo());	
 			    	break;
 			    }
-			    if (!containsTerminalNode(newTerminalNode)) terminalNodeList.add(newTerminalNode);
+			    if (!terminalNodeList.contains(newTerminalNode)) terminalNodeList.add(newTerminalNode);
 			  }
 		} catch (Exception e) {
 			ExceptionHandler.error(e);
@@ -179,13 +179,6 @@ public class TreeViewContainer {
 		if (targetNode == null)	this.nodeList.add(newNode);
 		else targetNode.getChildren().add(newNode);
 		return newNode;
-	}
-
-	//**********************************************************************
-
-	private boolean containsTerminalNode(TreeTerminalNode terminalNode) {
-		for (TreeTerminalNode node : terminalNodeList) if (node == terminalNode) return true;
-		return false;
 	}
 
 	//**********************************************************************
